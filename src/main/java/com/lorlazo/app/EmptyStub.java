@@ -1,0 +1,7 @@
+package com.lorlazo.app;
+
+/**
+ * Package-private, with no members or behaviour.
+ */
+class EmptyStub {
+}

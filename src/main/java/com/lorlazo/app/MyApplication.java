@@ -1,0 +1,15 @@
+package com.lorlazo.app;
+
+import android.app.Application;
+
+import org.altbeacon.beacon.powersave.BackgroundPowerSaver;
+
+public class MyApplication extends Application {
+    private BackgroundPowerSaver beaconApp;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        beaconApp = new BackgroundPowerSaver(this);
+    }
+}

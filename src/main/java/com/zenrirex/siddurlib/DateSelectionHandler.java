@@ -1,0 +1,35 @@
+package com.zenrirex.siddurlib;
+
+import com.zenrirex.widget.CalendarListener;
+
+import java.util.Date;
+
+/**
+ * Only long clicks act on the calendar: a plain date tap does nothing, and a long click opens the
+ * date picker.
+ */
+class DateSelectionHandler implements CalendarListener
+{
+
+    final ZmanimFragment activity;
+
+    DateSelectionHandler(ZmanimFragment  ZmanimFragment)
+    {
+        activity = ZmanimFragment;
+    }
+
+    @Override
+    public void onDateSelected(final Date selectedDate)
+    {
+    }
+
+    @Override
+    public boolean onDateLongClick(final int year, final int month, final int day)
+    {
+        final DatePickerCallback dateCallback = new DatePickerCallback(this);
+        final JewishDatePickerDialog dateDialog = new JewishDatePickerDialog(activity.activity,
+            dateCallback, year, month, day, false, true);
+        dateDialog.show();
+        return true;
+    }
+}

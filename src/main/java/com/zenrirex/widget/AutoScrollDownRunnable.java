@@ -1,0 +1,37 @@
+package com.zenrirex.widget;
+
+import android.view.View;
+
+/**
+ * Repeatedly scrolls the drag n drop list towards its bottom.
+ */
+class AutoScrollDownRunnable implements Runnable {
+    final DragNDropListView listView;
+
+    AutoScrollDownRunnable(DragNDropListView view) {
+        listView = view;
+    }
+
+    /**
+     * Scrolls the list down by a fixed step and reposts itself until the
+     * last item is reached.
+     */
+    @Override
+    public void run() {
+        View last = listView.getChildAt(0);
+        int top = 0;
+        int bottom = 0;
+
+        if (last != null) {
+            top = last.getTop();
+            bottom = last.getBottom();
+        }
+
+        if (listView.getLastVisiblePosition() < listView.getCount() - 1
+                || bottom < 0) {
+            listView.setSelectionFromTop(listView.getFirstVisiblePosition(),
+                    top - 20);
+            listView.handler.postDelayed(this, 10);
+        }
+    }
+}
