@@ -3,6 +3,7 @@ package com.zenrirex.preference;
 import android.annotation.SuppressLint;
 import android.content.res.TypedArray;
 import android.os.Build;
+import android.os.Parcel;
 import android.os.Parcelable;
 import android.preference.DialogPreference;
 import android.text.TextUtils;
@@ -178,6 +179,43 @@ public class NumberPickerDialogPreference extends DialogPreference {
 
 	protected NumberPickerDialogPreference() {
 		super(null);
+	}
+
+	static class SavedState extends BaseSavedState {
+		int minValue;
+		int maxValue;
+		int value;
+
+		SavedState(Parcelable superState) {
+			super(superState);
+		}
+
+		SavedState(Parcel source) {
+			super(source);
+			minValue = source.readInt();
+			maxValue = source.readInt();
+			value = source.readInt();
+		}
+
+		@Override
+		public void writeToParcel(Parcel dest, int flags) {
+			super.writeToParcel(dest, flags);
+			dest.writeInt(minValue);
+			dest.writeInt(maxValue);
+			dest.writeInt(value);
+		}
+
+		public static final Parcelable.Creator<SavedState> CREATOR = new Parcelable.Creator<SavedState>() {
+			@Override
+			public SavedState createFromParcel(Parcel in) {
+				return new SavedState(in);
+			}
+
+			@Override
+			public SavedState[] newArray(int size) {
+				return new SavedState[size];
+			}
+		};
 	}
 	
 }

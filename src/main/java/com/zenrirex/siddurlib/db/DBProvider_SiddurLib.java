@@ -2,10 +2,12 @@ package com.zenrirex.siddurlib.db;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.UriMatcher;
 import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
 import android.database.sqlite.SQLiteQueryBuilder;
 import android.net.Uri;
 import android.os.Bundle;
@@ -249,6 +251,36 @@ public class DBProvider_SiddurLib extends ContentProvider
 	{
 		if (Logger.getLevel()>=2 && Looper.myLooper()==Looper.getMainLooper())
 		{
+		}
+	}
+
+	/**
+	 * Creates the tables of SiddurTable: rb_location with the columns of LocationInfo,
+	 * luach with those of CalendarRecord, and misheberach.
+	 */
+	static class DatabaseHelper extends SQLiteOpenHelper
+	{
+		DatabaseHelper(Context context)
+		{
+			super(context, "siddurlib.db", null, 1);
+		}
+
+		@Override
+		public void onCreate(SQLiteDatabase db)
+		{
+			db.execSQL("CREATE TABLE rb_location (_id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT, city TEXT, state TEXT, zip TEXT, country TEXT, "
+					+ "elevation REAL, timeZone TEXT, latitude REAL, longitude REAL, inIsrael INTEGER, candleLightingOffset INTEGER, "
+					+ "isAuto INTEGER, canEdit INTEGER, sort_order INTEGER, GUID TEXT, dateModified TEXT, isDeleted INTEGER DEFAULT 0, syncStatus INTEGER DEFAULT 0)");
+			db.execSQL("CREATE TABLE luach (_id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT, type TEXT, date_english TEXT, "
+					+ "hebmonth INTEGER, hebday INTEGER, hebyear INTEGER, GUID TEXT, dateModified TEXT, dateLastSynced TEXT, isDeleted INTEGER DEFAULT 0, syncStatus INTEGER DEFAULT 0)");
+			db.execSQL("CREATE TABLE misheberach (_id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT, "
+					+ "GUID TEXT, dateModified TEXT, dateLastSynced TEXT, isDeleted INTEGER DEFAULT 0, syncStatus INTEGER DEFAULT 0)");
+		}
+
+		@Override
+		public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion)
+		{
+			// version 1 is the only schema so far
 		}
 	}
 
