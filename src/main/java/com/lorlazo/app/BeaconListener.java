@@ -20,22 +20,22 @@ class BeaconListener implements MonitorNotifier {
 	}
 
 	@Override
-	public void a(Region region) {
+	public void didEnterRegion(Region region) {
 		if (region != null) {
 			Log.i("MainActivity", "I just saw an beacon for the first time!");
-			Log.i("MainActivity", "ID1: " + region.a());
-			Log.i("MainActivity", "ID2: " + region.b());
-			Log.i("MainActivity", "ID3: " + region.c());
+			Log.i("MainActivity", "ID1: " + region.getId1());
+			Log.i("MainActivity", "ID2: " + region.getId2());
+			Log.i("MainActivity", "ID3: " + region.getId3());
 		}
 	}
 
 	@Override
-	public void b(Region region) {
+	public void didExitRegion(Region region) {
 		if (region != null) {
 			Log.i("MainActivity", "I no longer see an beacon");
-			Log.i("MainActivity", "ID1: " + region.a());
-			Log.i("MainActivity", "ID2: " + region.b());
-			Log.i("MainActivity", "ID3: " + region.c());
+			Log.i("MainActivity", "ID1: " + region.getId1());
+			Log.i("MainActivity", "ID2: " + region.getId2());
+			Log.i("MainActivity", "ID3: " + region.getId3());
 		}
 	}
 
@@ -45,16 +45,16 @@ class BeaconListener implements MonitorNotifier {
 			// Identifiers the region lacks are sent as null.
 			String beaconId1 = null, beaconId2 = null, beaconId3 = null;
 
-			if (region.a() != null) {
-				beaconId1 = region.a().toString();
+			if (region.getId1() != null) {
+				beaconId1 = region.getId1().toString();
 			}
 
-			if (region.b() != null) {
-				beaconId2 = region.b().toString();
+			if (region.getId2() != null) {
+				beaconId2 = region.getId2().toString();
 			}
 
-			if (region.c() != null) {
-				beaconId3 = region.c().toString();
+			if (region.getId3() != null) {
+				beaconId3 = region.getId3().toString();
 			}
 
 			Log.i("MainActivity",
@@ -67,7 +67,7 @@ class BeaconListener implements MonitorNotifier {
 			// Reports state 1 as true and any other state as false. No callback is passed, so the
 			// result is ignored.
 			WebService.reportBeaconHit(activity, beaconId1, beaconId2,
-					beaconId3, null, null, null, state == 1).execute(
+					beaconId3, null, null, null, state == 1).executeAsync(
 					(ResponseCallback<ServiceResponse>) null);
 		}
 	}

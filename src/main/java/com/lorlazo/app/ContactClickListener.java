@@ -21,17 +21,17 @@ class ContactClickListener implements View.OnClickListener {
   public void onClick(View v) {
     switch (v.getId()) {
       case R.id.tvPhone:
-        IntentHelper.dial(fragment.mainActivity, fragment.mainActivity.appData.settings.phone);
+        IntentHelper.dial(fragment.mainActivity, fragment.mainActivity.appData.site.phone);
         break;
       case R.id.tvEmail:
         // The subject is the organization name and the body is empty.
-        IntentHelper.sendEmail(fragment.mainActivity, new String[]{fragment.mainActivity.appData.settings.email}, fragment.mainActivity.appData.settings.name, "");
+        IntentHelper.sendEmail(fragment.mainActivity, new String[]{fragment.mainActivity.appData.site.email}, fragment.mainActivity.appData.site.name, "");
         break;
       case R.id.tvWebSite:
-        IntentHelper.openUrl(fragment.mainActivity, fragment.mainActivity.appData.settings.website);
+        IntentHelper.openUrl(fragment.mainActivity, fragment.mainActivity.appData.site.url);
         break;
       case R.id.tvDirections:
-        IntentHelper.openMap(fragment.mainActivity, fragment.mainActivity.appData.settings.latitude, fragment.mainActivity.appData.settings.longitude, fragment.mainActivity.appData.settings.name, null);
+        IntentHelper.openMap(fragment.mainActivity, fragment.mainActivity.appData.site.latitude, fragment.mainActivity.appData.site.longitude, fragment.mainActivity.appData.site.name, null);
         break;
     }
   }

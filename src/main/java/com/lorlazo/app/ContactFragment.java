@@ -21,7 +21,7 @@ import com.zenrirex.util.CommonUtils;
 import com.lorlazo.app688.R;
 
 /**
- * Contact screen. The text comes from appData.settings, and the map is centred on the configured
+ * Contact screen. The text comes from appData.site, and the map is centred on the configured
  * coordinates.
  */
 public class ContactFragment extends ActivityFragment {
@@ -87,48 +87,48 @@ public class ContactFragment extends ActivityFragment {
       websiteView.setOnClickListener(listener);
       directionsView.setOnClickListener(listener);
 
-      if (TextUtils.isEmpty(mainActivity.appData.settings.name)) {
+      if (TextUtils.isEmpty(mainActivity.appData.site.name)) {
         nameView.setVisibility(View.GONE);
       }
       else {
-        nameView.setText(mainActivity.appData.settings.name);
+        nameView.setText(mainActivity.appData.site.name);
       }
 
       //Address
       String address = "";
       // Example: "1 Main St", "Suite 2", "Springfield", "IL", "62701", "USA" gives "1 Main
       // St\nSuite 2\nSpringfield, IL 62701 USA".
-      if (!TextUtils.isEmpty(mainActivity.appData.settings.addressLine1)) {
-        address += mainActivity.appData.settings.addressLine1;
+      if (!TextUtils.isEmpty(mainActivity.appData.site.address1)) {
+        address += mainActivity.appData.site.address1;
       }
-      if (!TextUtils.isEmpty(mainActivity.appData.settings.addressLine2)) {
-        address += ("\n" + mainActivity.appData.settings.addressLine2);
+      if (!TextUtils.isEmpty(mainActivity.appData.site.address2)) {
+        address += ("\n" + mainActivity.appData.site.address2);
       }
       // These are null checks, not emptiness checks. The country is appended only when all four
       // parts are non-null.
-      if (mainActivity.appData.settings.city != null &&
-              mainActivity.appData.settings.state != null &&
-              mainActivity.appData.settings.zip != null &&
-              mainActivity.appData.settings.country != null) {
+      if (mainActivity.appData.site.city != null &&
+              mainActivity.appData.site.state != null &&
+              mainActivity.appData.site.zip != null &&
+              mainActivity.appData.site.country != null) {
 
         // The code "GBR" is shown as "UK"; any other value appears as given.
-        String resolvedCountry = CommonUtils.areEqual(mainActivity.appData.settings.country, "GBR") ?
+        String resolvedCountry = CommonUtils.areEqual(mainActivity.appData.site.country, "GBR") ?
                 "UK" :
-                mainActivity.appData.settings.country;
+                mainActivity.appData.site.country;
 
         address += ("\n" +
-                mainActivity.appData.settings.city + ", " +
-                mainActivity.appData.settings.state + " " +
-                mainActivity.appData.settings.zip + " " +
+                mainActivity.appData.site.city + ", " +
+                mainActivity.appData.site.state + " " +
+                mainActivity.appData.site.zip + " " +
                 resolvedCountry);
       }
-      else if (mainActivity.appData.settings.city != null &&
-              mainActivity.appData.settings.state != null &&
-              mainActivity.appData.settings.zip != null) {
+      else if (mainActivity.appData.site.city != null &&
+              mainActivity.appData.site.state != null &&
+              mainActivity.appData.site.zip != null) {
         address += (
-                mainActivity.appData.settings.city + ", " +
-                        mainActivity.appData.settings.state + " " +
-                        mainActivity.appData.settings.zip);
+                mainActivity.appData.site.city + ", " +
+                        mainActivity.appData.site.state + " " +
+                        mainActivity.appData.site.zip);
       }
 
       // An empty result hides the view instead of leaving a blank block.
@@ -140,33 +140,33 @@ public class ContactFragment extends ActivityFragment {
       }
 
       //Phone
-      if (TextUtils.isEmpty(mainActivity.appData.settings.phone)) {
+      if (TextUtils.isEmpty(mainActivity.appData.site.phone)) {
         phoneView.setVisibility(View.GONE);
       }
       else {
-        phoneView.setText(mainActivity.appData.settings.phone);
+        phoneView.setText(mainActivity.appData.site.phone);
       }
 
       //E-Mail
-      if (TextUtils.isEmpty(mainActivity.appData.settings.email)) {
+      if (TextUtils.isEmpty(mainActivity.appData.site.email)) {
         emailView.setVisibility(View.GONE);
       }
       else {
-        emailView.setText(mainActivity.appData.settings.email);
+        emailView.setText(mainActivity.appData.site.email);
       }
 
       //Website
-      if (TextUtils.isEmpty(mainActivity.appData.settings.website)) {
+      if (TextUtils.isEmpty(mainActivity.appData.site.url)) {
         websiteView.setVisibility(View.GONE);
       }
       else {
-        websiteView.setText(mainActivity.appData.settings.website);
+        websiteView.setText(mainActivity.appData.site.url);
       }
     }
 
     //Map
-    double latitude = Double.valueOf(mainActivity.appData.settings.latitude);
-    double longitude = Double.valueOf(mainActivity.appData.settings.longitude);
+    double latitude = Double.valueOf(mainActivity.appData.site.latitude);
+    double longitude = Double.valueOf(mainActivity.appData.site.longitude);
     // Both coordinates are stored as strings and must parse as numbers, because Double.valueOf
     // throws on null or non-numeric text.
     LatLng latLng = new LatLng(latitude, longitude);
@@ -176,7 +176,7 @@ public class ContactFragment extends ActivityFragment {
 
     map.addMarker(new MarkerOptions()
             .position(latLng)
-            .title(mainActivity.appData.settings.name));
+            .title(mainActivity.appData.site.name));
   }
 
   @Override

@@ -76,27 +76,27 @@ public class DonateFragment extends ActivityFragment {
     // tiles below.
     String[] amounts = new String[]{ "18", "36", "50", "100", "180", "360" };
 
-    ((TextView) amount18Layout.getChildAt(0)).setText(mainActivity.appData.settings.currencySymbol + amounts[0]);
+    ((TextView) amount18Layout.getChildAt(0)).setText(mainActivity.appData.site.currencySymbol + amounts[0]);
     // The first child of each tile must be a TextView; its label is the currency symbol plus the
     // amount, e.g. "$" + "36" = "$36". The tag must be a String, since the click listener casts
     // it.
     amount18Layout.setTag(amounts[0]);
-    ((TextView) amount36Layout.getChildAt(0)).setText(mainActivity.appData.settings.currencySymbol + amounts[1]);
+    ((TextView) amount36Layout.getChildAt(0)).setText(mainActivity.appData.site.currencySymbol + amounts[1]);
     amount36Layout.setTag(amounts[1]);
-    ((TextView) amount50Layout.getChildAt(0)).setText(mainActivity.appData.settings.currencySymbol + amounts[2]);
+    ((TextView) amount50Layout.getChildAt(0)).setText(mainActivity.appData.site.currencySymbol + amounts[2]);
     amount50Layout.setTag(amounts[2]);
-    ((TextView) amount100Layout.getChildAt(0)).setText(mainActivity.appData.settings.currencySymbol + amounts[3]);
+    ((TextView) amount100Layout.getChildAt(0)).setText(mainActivity.appData.site.currencySymbol + amounts[3]);
     amount100Layout.setTag(amounts[3]);
-    ((TextView) amount180Layout.getChildAt(0)).setText(mainActivity.appData.settings.currencySymbol + amounts[4]);
+    ((TextView) amount180Layout.getChildAt(0)).setText(mainActivity.appData.site.currencySymbol + amounts[4]);
     amount180Layout.setTag(amounts[4]);
-    ((TextView) amount360Layout.getChildAt(0)).setText(mainActivity.appData.settings.currencySymbol + amounts[5]);
+    ((TextView) amount360Layout.getChildAt(0)).setText(mainActivity.appData.site.currencySymbol + amounts[5]);
     amount360Layout.setTag(amounts[5]);
 
     //Set the sponsor text and make links clickable.
-    if (!TextUtils.isEmpty(mainActivity.appData.settings.donateMessage)) {
-      // donateMessage is treated as HTML markup. When it is empty, the layout's own text is left
+    if (!TextUtils.isEmpty(mainActivity.appData.site.donatePageText)) {
+      // donatePageText is treated as HTML markup. When it is empty, the layout's own text is left
       // in place.
-      String with = String.format("<div style=\"font-family:Helvetica;color:white\">%s</div>", mainActivity.appData.settings.donateMessage);
+      String with = String.format("<div style=\"font-family:Helvetica;color:white\">%s</div>", mainActivity.appData.site.donatePageText);
       this.sponsorText.setText(Html.fromHtml(with));
       Linkify.addLinks(this.sponsorText, Linkify.ALL);
       // Without LinkMovementMethod, taps on the links would not open them.

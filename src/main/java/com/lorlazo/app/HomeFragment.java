@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import com.zenrirex.app.FragmentState;
 import com.zenrirex.jewishutil.JewishDate;
-import com.zenrirex.jewishutil.ParshaInfo;
-import com.zenrirex.util.DateFormats;
+import com.zenrirex.jewishutil.ParashaCalculator;
+import com.zenrirex.siddurlib.DateFormats;
 import com.zenrirex.widget.AutoShrinkTextView;
 import com.lorlazo.app688.R;
 
@@ -153,14 +153,14 @@ public class HomeFragment extends ActivityFragment {
     hebrewDateEngView.setText(jewishDate.getHebrewDateEng());
     hebrewDateHebView.setText(jewishDate.getHebrewDateHeb());
 
-    ParshaInfo parshaInfo = new ParshaInfo();
+    ParashaCalculator parshaInfo = new ParashaCalculator();
     // "0".equals("1") is false, so the parsha is computed for outside Israel. This is set before
     // setDate passes the date to parshaInfo.
     jewishDate.setInIsrael("0".equals("1"));
     parshaInfo.setDate(jewishDate);
 
-    parshaView.setText(parshaInfo.getParsha());
-    parshaHebView.setText(parshaInfo.getParshaHeb());
+    parshaView.setText(parshaInfo.getParashaEnglish());
+    parshaHebView.setText(parshaInfo.getParasha());
 
     bindMenuItems();
 

@@ -23,6 +23,6 @@ class LoginCallback implements LoginListener {
 		webClient.fragment.mainActivity.showLoading();
 		WebService
 				.sendFacebookToken(webClient.fragment.mainActivity, accessToken)
-				.execute(new LoginResponseCallback(this));
+				.executeAsync(new LoginResponseCallback(this));
 	}
 }

@@ -108,7 +108,7 @@ public class MainActivity extends ActivityHost implements
                 null, true, false, true, customUuid, null);
 
         BeaconManager beaconManager = BeaconManager.getInstanceForApplication(this);
-        beaconManager.a(10000L);
+        beaconManager.setBackgroundBetweenScanPeriod(10000L);
         beaconManager.getBeaconParsers().add(new BeaconParser().setBeaconLayout("m:2-3=0215,i:4-19,i:20-21,i:22-23,p:24-24"));
 
         initDrawerItems();
@@ -116,7 +116,7 @@ public class MainActivity extends ActivityHost implements
         if (savedInstanceState != null) {
             appData = (AppConfig) savedInstanceState.getSerializable("data");
 
-            if (appData != null && appData.site.beaconUuid != null) {
+            if (appData != null && appData.site.beaconUdid != null) {
                 beaconManager.bind(this);
             }
         }
@@ -191,7 +191,7 @@ public class MainActivity extends ActivityHost implements
         }
 
         if (uuid != null) {
-            WebService.markPushRead(this, uuid, url).execute((ResponseCallback) null);
+            WebService.markPushRead(this, uuid, url).executeAsync((ResponseCallback) null);
         }
 
         if (url != null) {
@@ -338,12 +338,12 @@ public class MainActivity extends ActivityHost implements
     }
 
     public void runWhenReady(Runnable runnable) {
-        WebService.getAppInfo(this).execute(new SettingsLoadCallback(this, runnable));
+        WebService.getAppInfo(this).executeAsync(new SettingsLoadCallback(this, runnable));
     }
 
     @Override
     public void onBeaconServiceConnect() {
-        beaconManager.a(new BeaconListener(this));
+        beaconManager.setMonitorNotifier(new BeaconListener(this));
 
         Identifier
                 major = null,
@@ -351,7 +351,7 @@ public class MainActivity extends ActivityHost implements
                 uid = null;
 
         try {
-            uid = Identifier.parse(appData.site.beaconUuid);
+            uid = Identifier.parse(appData.site.beaconUdid);
             if (appData.site.beaconMajor != null) {
                 major = Identifier.fromInt(Integer.valueOf(appData.site.beaconMajor));
             }
@@ -359,7 +359,7 @@ public class MainActivity extends ActivityHost implements
                 minor = Identifier.fromInt(Integer.valueOf(appData.site.beaconMinor));
             }
 
-            beaconManager.a(new Region("com.lorlazo.app688", uid, major, minor));
+            beaconManager.startMonitoringBeaconsInRegion(new Region("com.lorlazo.app688", uid, major, minor));
         } catch (RemoteException e) {
             e.printStackTrace();
         }

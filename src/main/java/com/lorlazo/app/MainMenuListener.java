@@ -35,13 +35,13 @@ public class MainMenuListener implements View.OnClickListener {
     switch (id) {
       case R.id.tvSponsor:
         String link;
-        // sponsorLink wins. sponsorUrl is used only when sponsorLink is null or empty, and if both
+        // siteSponsorLink wins. appMessageLink is used only when siteSponsorLink is null or empty, and if both
         // are empty the tap does nothing.
-        if (!TextUtils.isEmpty(activity.appData.settings.sponsorLink)) {
-          link = activity.appData.settings.sponsorLink;
+        if (!TextUtils.isEmpty(activity.appData.site.siteSponsorLink)) {
+          link = activity.appData.site.siteSponsorLink;
         }
         else {
-          link = activity.appData.settings.sponsorUrl;
+          link = activity.appData.site.appMessageLink;
         }
         if (!TextUtils.isEmpty(link)) {
           showFragment(WebPageFragment.newInstance("" + link));

@@ -22,7 +22,7 @@ class MenuAdapter extends SectionedAdapter {
 	}
 
 	@Override
-	public View getView2(int position, View convertView, ViewGroup parent,
+	public View getItemView(int position, View convertView, ViewGroup parent,
 			int sectionNumber, Object raw) {
 		MenuItem3 dataRow = (MenuItem3) raw;
 		return bindItemView(position, convertView, parent, sectionNumber,
@@ -30,7 +30,7 @@ class MenuAdapter extends SectionedAdapter {
 	}
 
 	@Override
-	public View getHeaderView(int position, View convertView, ViewGroup parent,
+	public View getSectionView(int position, View convertView, ViewGroup parent,
 			int sectionNumber, Object raw) {
 		String label = (String) raw;
 		return bindHeaderView(position, convertView, parent, sectionNumber,
@@ -58,10 +58,10 @@ class MenuAdapter extends SectionedAdapter {
 			ivIcon.setVisibility(View.VISIBLE);
 			ivIcon.setImageResource(dataRow.iconRes);
 
-			// The donate entry also shows the site's overlay text on top of its icon.
+			// The donate entry also shows the site's currency symbol on top of its icon.
 			if (dataRow.iconRes == R.drawable.donate) {
 				tvIconOverlay.setVisibility(View.VISIBLE);
-				tvIconOverlay.setText(fragment.mainActivity.appData.site.donateOverlayText);
+				tvIconOverlay.setText(fragment.mainActivity.appData.site.currencySymbol);
 			}
 		}
 

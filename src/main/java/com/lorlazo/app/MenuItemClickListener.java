@@ -25,7 +25,7 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
 
 		if (menuItem.viewId != null) {
 			menuFragment.mainActivity.navigationAdapter
-					.navigateTo(menuItem.viewId);
+					.handleItemClick(menuItem.viewId);
 		} else {
 			WebPageFragment fragment = WebPageFragment
 					.newInstance(menuItem.url);

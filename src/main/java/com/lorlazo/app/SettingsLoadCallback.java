@@ -45,7 +45,7 @@ class SettingsLoadCallback implements ResponseCallback<ServiceResponse> {
 			location.state = activity.appData.site.state;
 			location.zip = activity.appData.site.zip;
 			location.countryCode = activity.appData.site.country;
-			location.timeZone = activity.appData.site.timeZone;
+			location.timeZone = activity.appData.site.timezone;
 			// A missing or non-numeric latitude, longitude, elevation or candle lighting offset
 			// throws here, before any preference is written.
 			location.latitude = Double
@@ -58,12 +58,12 @@ class SettingsLoadCallback implements ResponseCallback<ServiceResponse> {
 			location.inIsrael = CommonUtils.areEqual(
 					activity.appData.site.country, "IL");
 			location.candleLightingOffset = Integer
-					.valueOf(activity.appData.site.candleLightingOffset);
+					.valueOf(activity.appData.site.candlelightingOffset);
 
 			location.saveTo(activity, SiddurTable.rb_location.getUri());
 
 			boolean hasAshkenazi = CommonUtils.areEqual(
-					activity.appData.site.ashkenazFlag, "Y");
+					activity.appData.site.isAshkenazis, "Y");
 
 			PreferenceManager
 					.getDefaultSharedPreferences(activity)
@@ -71,17 +71,17 @@ class SettingsLoadCallback implements ResponseCallback<ServiceResponse> {
 					.putString(PreferenceKeys.toPrefKey("is_ashkenazis"),
 							hasAshkenazi ? "0" : "1").commit();
 
-			// The flag persists, so only the first successful load selects drawer item 1.
+			// The flag persists, so only the first successful load selects location row 1.
 			if (!PreferenceManager.getDefaultSharedPreferences(activity)
 					.getBoolean("initial_loc_set", false)) {
-				activity.navigationHelper.selectItem(1);
+				activity.navigationHelper.setLocationId(1);
 				PreferenceManager.getDefaultSharedPreferences(activity)
 						.edit().putBoolean("initial_loc_set", true)
 						.commit();
 			}
 
-			if (activity.appData.site.beaconId != null) {
-				activity.beaconManager.a(activity);
+			if (activity.appData.site.beaconUdid != null) {
+				activity.beaconManager.bind(activity);
 			}
 
 			// Preferences keep the number minus one, e.g. "getTzais95" maps to 7 and stores "6".
@@ -135,8 +135,8 @@ class SettingsLoadCallback implements ResponseCallback<ServiceResponse> {
 
 			// Known minute values map to formulas 1 to 4. Any other value selects formula 5 and
 			// also stores the raw minutes, e.g. "90" stores "5" and "90".
-			if (activity.appData.site.tallisMinutes != null) {
-				String val = activity.appData.site.tallisMinutes;
+			if (activity.appData.site.earliestTallisOffset != null) {
+				String val = activity.appData.site.earliestTallisOffset;
 				int res = 1;
 
 				if (val.equals("0")) {
@@ -164,15 +164,15 @@ class SettingsLoadCallback implements ResponseCallback<ServiceResponse> {
 			}
 
 			// Null or "0" leaves the stored offset unchanged.
-			if (activity.appData.site.candleLightingOffset != null
-					&& !CommonUtils.areEqual(activity.appData.site.candleLightingOffset, "0")) {
+			if (activity.appData.site.candlelightingOffset != null
+					&& !CommonUtils.areEqual(activity.appData.site.candlelightingOffset, "0")) {
 				PreferenceManager
 						.getDefaultSharedPreferences(activity)
 						.edit()
 						.putString(
 								PreferenceKeys
-										.toPrefKey("candlelighting_offset"),
-								activity.appData.site.candleLightingOffset).commit();
+										.toPrefKey("candle_lighting_offset"),
+								activity.appData.site.candlelightingOffset).commit();
 			}
 
 			if (activity.appData.site.havdalahOffset != null
@@ -198,7 +198,7 @@ class SettingsLoadCallback implements ResponseCallback<ServiceResponse> {
 			}
 
 		} else {
-			activity.showErrorDialog(response, true);
+			activity.showError(response, true);
 		}
 	}
 }

@@ -211,7 +211,7 @@ public abstract class ApiRequest {
 	
 	public <T extends ApiResponse> void executeAsync(ResponseCallback<T> callback) {
 		ApiTask task = new ApiTask(this, callback);
-		task.fetch(new Void[] { null });
+		task.executeParallel(new Void[] { null });
 	}
 	
 	/**

@@ -18,7 +18,7 @@ import com.lorlazo.app688.R;
 
 public class NotificationHelper {
     public static void registerToken(Context context, String regId) {
-        WebService.registerPush(context, regId).enqueue(new RegistrationCallback(context));
+        WebService.registerPush(context, regId).executeAsync(new RegistrationCallback(context));
     }
     /**
      * Reads title, text, url, uuid and id from the GCM extras. The notification ID defaults to 99.
@@ -45,7 +45,7 @@ public class NotificationHelper {
 
         // Marks the push as read on the server as soon as it arrives, without a callback.
         if(uuid != null) {
-            WebService.markPushRead(service.getBaseContext(), uuid, null).enqueue((ResponseCallback) null);
+            WebService.markPushRead(service.getBaseContext(), uuid, null).executeAsync((ResponseCallback) null);
         }
         showNotification(service, notificationId, title, body, url, uuid);
     }

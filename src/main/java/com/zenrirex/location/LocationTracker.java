@@ -209,7 +209,7 @@ public class LocationTracker extends ActivityController implements ConnectionCal
 			boolean backgroundTasks = geocodeAddress || requireAltitude;
 			if (backgroundTasks && lastLocation != null) {
 				LocationTask task = new LocationTask(this);
-				task.runInBackground(new Void[]{null});
+				task.executeParallel(new Void[]{null});
 			}
 			else {
 				notifyListener();

@@ -20,7 +20,7 @@ class GeocodeResultCallback implements ResultCallback<List<LocationInfo>> {
 	}
 
 	@Override
-	public void onResults(List<LocationInfo> locations) {
+	public void onSuccess(List<LocationInfo> locations) {
 		fragment.resultAdapter.setLocations(locations);
 		fragment.resultList.setVisibility(View.VISIBLE);
 		fragment.progressList.setVisibility(View.GONE);

@@ -40,7 +40,7 @@ class JewishDatePickerDialog extends AlertDialog {
 		this.pager = (StrictScrollViewPager)v.findViewById(IdResources.pager);            
 	}
 
-	public JewishDatePickerDialog(Context context, DatePickerDialog.OnDateSetListener dateSetListener, int day, int month, int year, boolean hebrewEnabled, boolean gregorianEnabled) {
+	public JewishDatePickerDialog(Context context, DatePickerDialog.OnDateSetListener dateSetListener, int year, int month, int day, boolean hebrewEnabled, boolean gregorianEnabled) {
 		super(context);
 
 		this.dateSetListener = dateSetListener;
@@ -51,7 +51,7 @@ class JewishDatePickerDialog extends AlertDialog {
 		// forwarded only to pickers already created.
 		setupPages();
 
-		this.setDate(day, month, year);
+		this.setDate(year, month, day);
 	}
 
 	private void setupPages() {
@@ -76,7 +76,7 @@ class JewishDatePickerDialog extends AlertDialog {
 		tabIndicator.setViewPager(pager);
 	}
 
-	final void setDate(int day, int month, int year) {
+	final void setDate(int year, int month, int day) {
 		this.year = year;
 		this.month = month;
 		this.day = day;
@@ -96,10 +96,10 @@ class JewishDatePickerDialog extends AlertDialog {
 		}
 	}
 
-	private void setListView(ListView listView) {
+	void setListView(ListView listView) {
 		this.listView = listView;
 
 		UpcomingDatesTask task = (UpcomingDatesTask) new UpcomingDatesTask(this);
-		task.computeUpcoming(new Void[]{(Void) null});
+		task.executeParallel(new Void[]{(Void) null});
 	}
 }

@@ -8,7 +8,6 @@ import android.view.MenuItem;
 
 import com.zenrirex.location.LocationInfo;
 import com.zenrirex.siddurlib.db.SiddurTable;
-import com.zenrirex.util.DateHelper;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -68,13 +67,13 @@ class LocationActionModeCallback implements ActionMode.Callback {
                 LocationInfo location = this.fragment.adapter.getLocation(j);
                 if (this.fragment.selectedIds.contains(location.rowId)) {
                     location.isDeleted = true;
-                    location.dateModified = DateHelper.dateTimeFormat.format(new Date());
+                    location.dateModified = DateFormats.dateTimeFormat.format(new Date());
                     location.saveTo(this.fragment.activity, SiddurTable.rb_location.getUri());
                 }
             }
             // The current location is cleared after any delete, whether or not it was among the
             // deleted rows.
-            this.fragment.getLocationManager().setCurrentLocation((LocationInfo) null);
+            this.fragment.getLocationManager().setLocation((LocationInfo) null);
             mode.finish();
         } else {
             result = false;

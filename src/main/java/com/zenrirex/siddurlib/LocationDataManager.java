@@ -31,7 +31,7 @@ public class LocationDataManager extends ActivityController implements LocationC
 
     private final LocationCallback listener;
     ActivityHost activity;
-    public final LocationTracker locationFinder;
+    public final LocationTracker locationTracker;
     public PreferenceHelper locationPrefs;
     private Location location;
     private LocationInfo locationData;
@@ -46,7 +46,7 @@ public class LocationDataManager extends ActivityController implements LocationC
         this.activity = activity;
         // The tracker must exist before loadLocation runs, because getLocation falls back to it
         // whenever no saved row is loaded.
-        locationFinder = new LocationTracker(activity, savedInstanceState, wifi_gps, alt_reqd, useLowPowerWhenStale, this);
+        locationTracker = new LocationTracker(activity, savedInstanceState, wifi_gps, alt_reqd, useLowPowerWhenStale, this);
         if (prefName != null) {
             locationPrefs = new PreferenceHelper(activity, savedInstanceState, prefName);
         }
@@ -75,7 +75,7 @@ public class LocationDataManager extends ActivityController implements LocationC
             }
         }
         if (listener != null) {
-            listener.onLocationResult(location, addresses, locationFinder.isUnavailable());
+            listener.onLocationResult(location, addresses, locationTracker.isUnavailable());
         }
     }
 
@@ -86,6 +86,19 @@ public class LocationDataManager extends ActivityController implements LocationC
     public void setLocationId(int locationId) {
         PreferenceManager.getDefaultSharedPreferences(activity).edit().putInt("PREF_KEY_LOCID", locationId).commit();
         loadLocation();
+    }
+
+    /**
+     * Makes the location's row the current one; null removes the saved id, so the tracker's fix
+     * is used.
+     */
+    public void setLocation(LocationInfo location) {
+        if (location != null) {
+            setLocationId(location.rowId);
+        } else {
+            PreferenceManager.getDefaultSharedPreferences(activity).edit().remove("PREF_KEY_LOCID").commit();
+            loadLocation();
+        }
     }
 
     /**
@@ -137,7 +150,7 @@ public class LocationDataManager extends ActivityController implements LocationC
      */
     public LocationInfo getLocation() {
         return isLocationStale()
-                ? new LocationInfo(activity, location, locationFinder.getAddresses(), !locationFinder.isUnavailable())
+                ? new LocationInfo(activity, location, locationTracker.getAddresses(), !locationTracker.isUnavailable())
                 : locationData;
     }
 

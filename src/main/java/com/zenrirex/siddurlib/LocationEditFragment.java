@@ -16,7 +16,6 @@ import com.zenrirex.app.FragmentState;
 import com.zenrirex.location.LocationInfo;
 import com.zenrirex.siddurlib.db.DBProvider_SiddurLib;
 import com.zenrirex.siddurlib.db.SiddurTable;
-import com.zenrirex.util.DateFormats;
 
 import java.util.Date;
 import java.util.TimeZone;
@@ -135,7 +134,7 @@ public class LocationEditFragment extends BaseLocationFragment {
 			}
 			
 			// Makes the edited location the current one before leaving the screen.
-			getLocationManager().setLocationInfo(location);
+			getLocationManager().setLocation(location);
 
 			// Returns to the LocationsFragment entry in the back stack.
 			popBackTo(LocationsFragment.class);

@@ -42,7 +42,7 @@ class LocationItemClickListener implements AdapterView.OnItemClickListener {
         } else {
             // Outside action mode the click makes this the current location and leaves the screen.
             this.fragment.loaderHelper.savePosition(position);
-            this.fragment.getLocationManager().setCurrentLocationId(locationId);
+            this.fragment.getLocationManager().setLocationId(locationId);
             this.fragment.navigateBack();
         }
     }

@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.kosherjava.zmanim.ComplexZmanimCalendar;
+import com.kosherjava.zmanim.util.GeoLocation;
 import com.zenrirex.app.FragmentState;
 import com.zenrirex.location.LocationInfo;
 import com.viewpagerindicator.TitlePageIndicator;
@@ -67,7 +69,7 @@ class ZmanimFragment extends BaseLocationFragment {
 			this.pager = (ViewPager)fragmentView.findViewById(IdResources.siddurlib_pager);
 			this.titleIndicator = (TitlePageIndicator)fragmentView.findViewById(IdResources.siddurlib_titles);
 
-			this.date = com.zenrirex.jewishutil.CalendarHelper.getCalendar().getTime();
+			this.date = com.zenrirex.jewishutil.CalendarUtils.getCalendar().getTime();
 		}
 		
 		// If the argument is missing, adding and editing locations is allowed.
@@ -86,18 +88,18 @@ class ZmanimFragment extends BaseLocationFragment {
 		super.onPostTransition();
 		
 		if (this.getLocationManager() != null && this.locationText != null) {
-			LocationInfo info = this.getLocationManager().getLocationInfo();
+			LocationInfo info = this.getLocationManager().getLocation();
 			this.locationText.setText(info.name);
 
 			// Icon states: using current location with no fix shows location off (a fix is
 			// requested if visible) or searching. A fix shows found, and a saved place shows the
 			// place icon.
-			if (this.getLocationManager().isUsingCurrentLocation()) {
-				if (this.getLocationManager().locationTracker.getLocation() == null) {
-					if (this.getLocationManager().locationTracker.isLocationOff()) {
+			if (this.getLocationManager().isLocationStale()) {
+				if (this.getLocationManager().locationTracker.getLastLocation() == null) {
+					if (this.getLocationManager().locationTracker.isProviderDisabled()) {
 						this.locationText.setCompoundDrawablesWithIntrinsicBounds(DrawableIds.ic_action_location_off, 0, 0, 0);
 						if (this.isVisible()) {
-							this.getLocationManager().locationTracker.requestLocation();
+							this.getLocationManager().locationTracker.startTracking();
 						}
 					}
 					else {
@@ -178,11 +180,11 @@ class ZmanimFragment extends BaseLocationFragment {
 	 * Builds the entries for one day, or returns an empty list if the location has no coordinates.
 	 * One entry object is reused, so each row is added as a copy.
 	 */
-	private ArrayList<ZmanimEntry> buildZmanim(Date date) {  
+	ArrayList<ZmanimEntry> buildZmanim(Date date) {  
 
 		ArrayList<ZmanimEntry> entries = new ArrayList<ZmanimEntry>();
 
-		LocationInfo info = getLocationManager().getLocationInfo();
+		LocationInfo info = getLocationManager().getLocation();
 		if (info == null || info.latitude == null || info.longitude == null) return entries;
 
 		int posek = Preferences.getPosek(activity);
@@ -196,7 +198,7 @@ class ZmanimFragment extends BaseLocationFragment {
 			timeZone = TimeZone.getDefault();
 		}
 
-		c.a.a.b.b_2 geoLocation = new c.a.a.b.b_2(
+		GeoLocation geoLocation = new GeoLocation(
 			info.name, 
 			info.latitude, 
 			info.longitude,
@@ -207,11 +209,11 @@ class ZmanimFragment extends BaseLocationFragment {
 		if (elevation < 0) {
 			elevation = 0;
 		}
-		geoLocation.a(elevation);
+		geoLocation.setElevation(elevation);
 
-		c.a.a.b_2 cal = new c.a.a.b_2(geoLocation);
+		ComplexZmanimCalendar cal = new ComplexZmanimCalendar(geoLocation);
 
-		Calendar gcal = com.zenrirex.jewishutil.CalendarHelper.getCalendar(Locale.US);
+		Calendar gcal = com.zenrirex.jewishutil.CalendarUtils.getCalendar(Locale.US);
 		gcal.setTimeZone(timeZone);
 		gcal.getTime();//to "commit" and prevent lazy evaluation
 		gcal.setTime(date);
@@ -221,12 +223,12 @@ class ZmanimFragment extends BaseLocationFragment {
 		gcal.set(Calendar.HOUR_OF_DAY, 2);
 		date = gcal.getTime();
 
-		cal.a(gcal);
+		cal.setCalendar(gcal);
 		// The elevation shown in the summary and messages is read back from geoLocation, not taken
 		// from info.elevation.
-		elevation = geoLocation.a();
-		Date sunrise = cal.a();
-		Date sunset = cal.c();
+		elevation = geoLocation.getElevation();
+		Date sunrise = cal.getSunrise();
+		Date sunset = cal.getSunset();
 
 		DecimalFormat elevationDF = new DecimalFormat("0.00");
 		String summeryInfo = "Zmanim are for: " 
@@ -234,7 +236,7 @@ class ZmanimFragment extends BaseLocationFragment {
 			+ " " + DateFormats.longDateFormat.format(date)
 			+ " " + gcal.getTimeZone().getDisplayName(timeZone.inDaylightTime(date), TimeZone.SHORT)
 			+ ".\n" 
-			+ formatCoordinates(geoLocation.b(), geoLocation.c()) 
+			+ formatCoordinates(geoLocation.getLatitude(), geoLocation.getLongitude()) 
 			+ "\nElevation: " 
 			+ elevationDF.format(elevation) 
 			+ " meters" 
@@ -242,7 +244,7 @@ class ZmanimFragment extends BaseLocationFragment {
 
 		boolean isUsingPref = false;
 		int candleLightingMins;
-		if (this.getLocationManager().isUsingCurrentLocation()) {
+		if (this.getLocationManager().isLocationStale()) {
 			candleLightingMins = Preferences.getCandleLightingOffset(activity);
 			isUsingPref = true;
 		}
@@ -254,27 +256,27 @@ class ZmanimFragment extends BaseLocationFragment {
 		if (candleLightingMins <= 0) {
 			candleLightingMins = 18;
 		}
-		cal.h(candleLightingMins);
-		Date candleLighting = cal.q();
+		cal.setCandleLightingOffset(candleLightingMins);
+		Date candleLighting = cal.getCandleLighting();
 
 		// Fresh location and calendar objects (without elevation) for the remaining times
-		geoLocation = new c.a.a.b.b_2(
+		geoLocation = new GeoLocation(
 			info.name, 
 			info.latitude, 
 			info.longitude,
 			timeZone);
 
-		cal = new c.a.a.b_2(geoLocation);
+		cal = new ComplexZmanimCalendar(geoLocation);
 		// cal2 uses the device's default zone but carries the same instant as date.
 		Calendar cal2 = Calendar.getInstance(Locale.US);
 		cal2.setTime(date);
-		cal.a(cal2);
+		cal.setCalendar(cal2);
 
 
-		com.zenrirex.jewishutil.JewishDateInfo jdate = new com.zenrirex.jewishutil.JewishDateInfo();
+		com.zenrirex.jewishutil.JewishDate jdate = new com.zenrirex.jewishutil.JewishDate();
 		jdate.setInIsrael(Preferences.isInIsrael(activity));
 		jdate.setInJerusalem(Preferences.isInJerusalem(activity));
-		jdate.setPronunciationDefault(Preferences.isPronunciationDefault(activity));
+		jdate.setDefaultPronunciation(Preferences.isPronunciationDefault(activity));
 		jdate.setOverrideLanguage(Preferences.isOverrideLanguage(activity));
 		jdate.setDate(cal2);
 		
@@ -290,7 +292,7 @@ class ZmanimFragment extends BaseLocationFragment {
 		entry.kind = 1;
 		entry.title = (isPronunciation ? "Alos Hashachar" : "Alot Hashachar");
 		entry.heading = "עלות השחר";
-		entry.time = (zmanimFormula == 1 ? cal.k() : cal.l());
+		entry.time = (zmanimFormula == 1 ? cal.getAlosHashachar() : cal.getAlos72());
 		entry.message = "This is dawn and the time most fasts begin.";
 		entries.add(entry.copy());
 
@@ -300,19 +302,19 @@ class ZmanimFragment extends BaseLocationFragment {
 		// value uses the default.
 		switch (Preferences.getTallisFormula(activity)) {
 			case 2:
-				tallisTime = cal.E();
+				tallisTime = cal.getMisheyakir11Point5Degrees();
 				break;
 			case 3:
-				tallisTime = cal.F();
+				tallisTime = cal.getMisheyakir11Degrees();
 				break;
 			case 4:
-				tallisTime = cal.G();
+				tallisTime = cal.getMisheyakir10Point2Degrees();
 				break;
 			case 5:
-				tallisTime = cal.a(Preferences.getTallisMins(activity));
+				tallisTime = ComplexZmanimCalendar.getTimeOffset(cal.getSunrise(), -Preferences.getTallisMins(activity) * 60000L);
 				break;
 			default:
-				tallisTime = cal.z();
+				tallisTime = cal.getMisheyakir9Point5Degrees();
 				break;
 		}
 		entry.kind = 2;
@@ -337,14 +339,14 @@ class ZmanimFragment extends BaseLocationFragment {
 			entry.kind = 4;
 			entry.title = "Latest Shema MGA";
 			entry.heading = "סוף זמן קריאת שמע מגן אברהם";
-			entry.time = (zmanimFormula == 1 ? cal.A() : cal.o());
+			entry.time = (zmanimFormula == 1 ? cal.getSofZmanShmaMGA16Point1Degrees() : cal.getSofZmanShmaMGA72Minutes());
 			entry.message = "This is according to the Magen Avrohom using 72 minutes as 16.1 degrees";		
 			entries.add(entry.copy());	
 
 			entry.kind = 4;
 			entry.title = "Latest Tefilla MGA";
 			entry.heading = "סוף זמן תפילה מגן אברהם";
-			entry.time = (zmanimFormula == 1 ? cal.C() : cal.s());
+			entry.time = (zmanimFormula == 1 ? cal.getSofZmanTfilaMGA16Point1Degrees() : cal.getSofZmanTfilaMGA72Minutes());
 			entry.message = "This is according to the Magen Avrohom using 72 minutes as 16.1 degrees";		
 			entries.add(entry.copy());	
 		}
@@ -354,14 +356,14 @@ class ZmanimFragment extends BaseLocationFragment {
 			entry.kind = 4;
 			entry.title = "Latest Shema GRA";
 			entry.heading = "סוף זמן קריאת שמע";
-			entry.time = cal.n();
+			entry.time = cal.getSofZmanShmaGRA();
 			entry.message = "This is according to the GRA.  There are stricter opinions.";		
 			entries.add(entry.copy());	
 	
 			entry.kind = 5;
 			entry.title = "Latest Tefilla GRA";
 			entry.heading = "סוף זמן תפילה";
-			entry.time = cal.r();
+			entry.time = cal.getSofZmanTfilaGRA();
 			entry.message = "This is according to the GRA.  There are stricter opinions.";		
 			entries.add(entry.copy());	
 		}
@@ -370,7 +372,7 @@ class ZmanimFragment extends BaseLocationFragment {
 		entry.kind = 6;
 		entry.title = (isPronunciation ? "Chatzos" : "Chatzot");
 		entry.heading = "חצות";
-		entry.time = cal.m();
+		entry.time = cal.getChatzos();
 		entry.message = "Used to end fasts at half the day.";		
 		entries.add(entry.copy());		
 
@@ -378,7 +380,7 @@ class ZmanimFragment extends BaseLocationFragment {
 		entry.kind = 7;
 		entry.title = "Earliest Mincha";
 		entry.heading = "מנחה גדולה";
-		entry.time = cal.t();
+		entry.time = cal.getMinchaGedola();
 		entry.message = "This is the earliest time one may say Mincha.";		
 		entries.add(entry.copy());		
 
@@ -386,7 +388,7 @@ class ZmanimFragment extends BaseLocationFragment {
 		entry.kind = 8;
 		entry.title = "Mincha Ketana";
 		entry.heading = "מנחה קטנה";
-		entry.time = cal.u();
+		entry.time = cal.getMinchaKetana();
 		entry.message = "This is the preferred time one may say Mincha.";		
 		entries.add(entry.copy());		
 
@@ -394,7 +396,7 @@ class ZmanimFragment extends BaseLocationFragment {
 		entry.kind = 9;
 		entry.title = "Plag HaMincha";
 		entry.heading = "פלג המנחה";
-		entry.time = cal.v();
+		entry.time = cal.getPlagHamincha();
 		entry.message = "In order to say early Maariv or make early Shabbos, one must daven Mincha before this time.";		
 		entries.add(entry.copy());		
 
@@ -421,7 +423,7 @@ class ZmanimFragment extends BaseLocationFragment {
 		entry.kind = 10;
 		entry.title = "Sunset (sea-level)";
 		entry.heading = "שקיעת החמה (פני הים)";
-		entry.time = cal.d();
+		entry.time = cal.getSeaLevelSunset();
 		entry.message = message;		
 		entries.add(entry.copy());		
 
@@ -446,43 +448,43 @@ class ZmanimFragment extends BaseLocationFragment {
 			entry.kind = 14;
 			entry.title = "Havdalah";
 			entry.heading = "הבדלה";
-			entry.time = cal.a((long) havdalahOffset);
+			entry.time = ComplexZmanimCalendar.getTimeOffset(cal.getSunset(), havdalahOffset * 60000L);
 			entry.message = message;		
 			entries.add(entry.copy());		
 		}				
 
 		// Tzais
 		Date tzaisTime;
-		// Cases 1 to 4 and 8 pass 36, 42, 45, 50 and 72 minutes to cal.a. Unlisted values use the
+		// Cases 1 to 4 and 8 add 36, 42, 45, 50 and 72 minutes to sunset. Unlisted values use the
 		// default.
 		switch (Preferences.getTzaisFormula(activity)) {
 		
 			case 1:
-				tzaisTime = cal.a(36L);
+				tzaisTime = ComplexZmanimCalendar.getTimeOffset(cal.getSunset(), 36 * 60000L);
 				break;
 			case 2:
-				tzaisTime = cal.a(42L);
+				tzaisTime = ComplexZmanimCalendar.getTimeOffset(cal.getSunset(), 42 * 60000L);
 				break;
 			case 3:
-				tzaisTime = cal.a(45L);
+				tzaisTime = ComplexZmanimCalendar.getTimeOffset(cal.getSunset(), 45 * 60000L);
 				break;
 			case 4:
-				tzaisTime = cal.a(50L);
+				tzaisTime = ComplexZmanimCalendar.getTimeOffset(cal.getSunset(), 50 * 60000L);
 				break;
 			case 5:
-				tzaisTime = cal.B();
+				tzaisTime = cal.getTzaisGeonim7Point083Degrees();
 				break;
 			case 6:
-				tzaisTime = cal.H();
+				tzaisTime = cal.getTzaisGeonim5Point95Degrees();
 				break;
 			case 7:
-				tzaisTime = cal.I();
+				tzaisTime = cal.getTzaisGeonim6Point45Degrees();
 				break;
 			case 8:
-				tzaisTime = cal.a(72L);
+				tzaisTime = ComplexZmanimCalendar.getTimeOffset(cal.getSunset(), 72 * 60000L);
 				break;
 			default:
-				tzaisTime = cal.j();
+				tzaisTime = cal.getTzais();
 				break;
 		}
 		
@@ -496,11 +498,11 @@ class ZmanimFragment extends BaseLocationFragment {
 		// Tzais R' Tam
 		
 		int rtam = Preferences.getRTamFormula(activity);
-		// Setting 3 hides this row. Setting 1 falls back to 2 when cal.p() is null, so the label
+		// Setting 3 hides this row. Setting 1 falls back to 2 when getTzais72() is null, so the label
 		// and time agree.
 		if (rtam != 3) {
 			if (rtam == 1) {
-				if (cal.p() == null) {
+				if (cal.getTzais72() == null) {
 					rtam =  2;
 				}
 			}
@@ -523,7 +525,7 @@ class ZmanimFragment extends BaseLocationFragment {
 			entry.kind = 12;
 			entry.title = label;
 			entry.heading = "צאת הכוכבים - ר\"ת";
-			entry.time = (rtam == 2 ? cal.D() : cal.p());
+			entry.time = (rtam == 2 ? cal.getTzais16Point1Degrees() : cal.getTzais72());
 			entry.message = "Earliest time for evening Shema, Mikvah use, End of Shabbos or Fasts.  As per Rabbeinu Tam.";		
 			entries.add(entry.copy());	
 		}

@@ -11,6 +11,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 
 import com.zenrirex.app.AppVersion;
+import com.zenrirex.siddurlib.DateFormats;
 import com.zenrirex.testing.CrashInfoProvider;
 
 import java.util.Date;
@@ -103,7 +104,7 @@ public class ErrorReporter {
         setUserId(uuid);
 
         setString("Package", AppVersion.packageName);
-        setString("VersionCode", AppVersion.versionCode);
+        setInt("VersionCode", AppVersion.versionCode);
         setString("VersionString", AppVersion.versionString);
 
         setString("Build MANUFACTURER", Build.MANUFACTURER);

@@ -6,7 +6,7 @@ import android.preference.PreferenceManager;
 import android.webkit.CookieManager;
 
 import com.zenrirex.api.RequestParams;
-import com.zenrirex.app.Config;
+import com.zenrirex.app.AppVersion;
 import com.zenrirex.gcm.GcmRegistrar;
 import com.zenrirex.util.ErrorReporter;
 import com.zenrirex.util.Logger;
@@ -29,7 +29,7 @@ public class WebService {
 		if((token != null) && (!isFirst)) {
 			// Runs only for a non-null token when isFirst is false; an empty registration id is
 			// not sent.
-			String regId = GcmRegistrar.getRegistrationId(ctx);
+			String regId = GcmRegistrar.getStoredRegId(ctx);
 			if( (regId!=null) && (!regId.isEmpty()) ) {
 				GcmRegistrar.sendRegIdToServer(ctx, regId);
 			}
@@ -54,7 +54,7 @@ public class WebService {
 		// send the app id
 		params.put("HTTP_X_SC_APP_ID", "YOUR_APP_ID");
 
-		String regId = GcmRegistrar.getRegistrationId(ctx);
+		String regId = GcmRegistrar.getStoredRegId(ctx);
 		if ( (regId != null) && (!regId.isEmpty()) ) {
 			params.put("pushToken", regId);
 		}
@@ -72,7 +72,7 @@ public class WebService {
 		addDefaultParams(context, params);
 		
 		ServiceCall rbwp = new ServiceCall(context, action, params);
-		rbwp.setUserAgent(Config.userAgent);
+		rbwp.setUserAgent(AppVersion.userAgent);
 		
 		// Check the cookie manager
 		String cookie = null;
@@ -125,6 +125,7 @@ public class WebService {
 	public static ServiceCall registerPush(Context context, String pushToken) {
 		RequestParams params = new RequestParams();
 		params.put("action", "push");
+		params.put("pushToken", pushToken);
 		return post(context, "https://www.congregation.example/app.json.php", params, true);
 	}
 	
