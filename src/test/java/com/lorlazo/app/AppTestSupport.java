@@ -1,0 +1,55 @@
+package com.lorlazo.app;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+
+import com.lorlazo.app688.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.Callable;
+
+/** Starts the app as the launcher does and waits for what runs in the background. */
+final class AppTestSupport {
+	private AppTestSupport() {
+	}
+
+	/** Idles the main looper until the condition holds, giving background tasks time to finish. */
+	static void waitFor(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 20000;
+		while (true) {
+			ShadowLooper.idleMainLooper();
+			if (condition.call()) {
+				return;
+			}
+			assertTrue("timed out waiting", System.currentTimeMillis() < end);
+			Thread.sleep(20);
+		}
+	}
+
+	/** MainActivity started, resumed and visible, with its settings loaded from the stub backend. */
+	static ActivityController<MainActivity> startApp() throws Exception {
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		final MainActivity activity = controller.get();
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return activity.appData != null
+						&& activity.findViewById(R.id.loadingOverlay).getVisibility() == View.GONE;
+			}
+		});
+		return controller;
+	}
+
+	/** Lets posted work and short animations run. */
+	static void settle() {
+		SystemClock.sleep(1000);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+}
