@@ -66,6 +66,7 @@ public final class StubServers implements HttpHandler {
 
         OUT.mkdirs();
         new File(OUT, "requests.jsonl").delete();
+        setBackendFault(null);
         HttpServer http = bind(false, 80);
         HttpsServer https = (HttpsServer) bind(true, 443);
         https.setHttpsConfigurator(new HttpsConfigurator(ssl));
@@ -112,6 +113,23 @@ public final class StubServers implements HttpHandler {
         return list;
     }
 
+    /** Makes the backend (POST /app.json.php) fail until it is called with null: "html" answers an
+     *  HTML error page, "drop" closes the connection unanswered, "hold" answers only once the fault
+     *  is changed. It is a file under -Dstubs.out, so a test inside Robolectric's sandbox can set it. */
+    public static void setBackendFault(String fault) throws IOException {
+        File file = new File(OUT, "backend-fault");
+        if (fault == null) {
+            file.delete();
+        } else {
+            Files.write(file.toPath(), fault.getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private static String backendFault() throws IOException {
+        File file = new File(OUT, "backend-fault");
+        return file.exists() ? new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8) : null;
+    }
+
     @Override
     public void handle(HttpExchange exchange) throws IOException {
         int status = 200;
@@ -132,7 +150,20 @@ public final class StubServers implements HttpHandler {
                 record.putOpt("@" + header, exchange.getRequestHeaders().getFirst(header));
             }
 
-            if (path.endsWith("/app.json.php")) {
+            String fault = path.endsWith("/app.json.php") ? backendFault() : null;
+            if ("drop".equals(fault)) {
+                record(record);
+                exchange.close();
+                return;
+            } else if ("html".equals(fault)) {
+                status = 500;
+                type = "text/html";
+                answer = "<html><body><h1>Internal Server Error</h1></body></html>";
+            } else if (path.endsWith("/app.json.php")) {
+                for (long end = System.currentTimeMillis() + 20000; "hold".equals(fault)
+                        && System.currentTimeMillis() < end; fault = backendFault()) {
+                    Thread.sleep(20);
+                }
                 String action = fields.get("action");
                 String token = "tok-" + UUID.randomUUID().toString().replace("-", "");
                 if (action == null) {

@@ -135,7 +135,7 @@ public abstract class ApiRequest {
 			try {		
 					
 				// A null or non-JSON body fails here. The earliest exception is the one kept.
-				json = new JsonNode(responseBody);				
+				json = responseBody == null ? null : new JsonNode(responseBody);				
 				
 			} catch (Exception e) {
 				if (hitException == null) {

@@ -126,7 +126,7 @@ public class WebService {
 		RequestParams params = new RequestParams();
 		params.put("action", "push");
 		params.put("pushToken", pushToken);
-		return post(context, "https://www.congregation.example/app.json.php", params, true);
+		return post(context, "https://www.congregation.example/app.json.php", params, false);
 	}
 	
 	public static ServiceCall reportBeaconHit(Context context, String udid, String major, String minor, String accuracy, String rssi, String proximity, boolean entering) {
@@ -140,7 +140,7 @@ public class WebService {
 		params.put("beacon_proximity", proximity);
 		params.put("state", entering ? "enter" : "exit");
 		
-		return post(context, "https://www.congregation.example/app.json.php", params, true);
+		return post(context, "https://www.congregation.example/app.json.php", params, false);
 	}
 	
 	public static ServiceCall markPushRead(Context context, String uuid, String url) {
