@@ -16,8 +16,8 @@ class UpcomingItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Position 0 is ignored. Other positions are offset by the header count to index dates.
-        if (position > 0) {
+        // Header rows are ignored. Other positions are offset by the header count to index dates.
+        if (position >= task.dialog.listView.getHeaderViewsCount()) {
             Date date = this.task.dialog.dates.get(position - task.dialog.listView.getHeaderViewsCount());
             // The stored Date is split into year, month and day with the default Calendar before
             // being sent to the dialog.

@@ -56,6 +56,7 @@ public class GoogleApiClient {
     private final List<ConnectionCallbacks> callbacks;
     private final List<OnConnectionFailedListener> failedListeners;
     private volatile boolean connected;
+    private volatile boolean connecting;
 
     private GoogleApiClient(Builder builder) {
         context = builder.context;
@@ -67,12 +68,23 @@ public class GoogleApiClient {
         return context;
     }
 
-    /** Connects when Play services are available, else fails with their code; answers on the main looper. */
+    /**
+     * Connects when Play services are available, else fails with their code; answers on the main looper.
+     * Like the real client, does nothing while connected or connecting.
+     */
     public void connect() {
+        if (connected || connecting) {
+            return;
+        }
+        connecting = true;
         final int code = GooglePlayServicesUtil.isGooglePlayServicesAvailable(context);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (!connecting) {
+                    return;
+                }
+                connecting = false;
                 if (code == ConnectionResult.SUCCESS) {
                     connected = true;
                     for (ConnectionCallbacks c : callbacks) {
@@ -94,5 +106,6 @@ public class GoogleApiClient {
 
     public void disconnect() {
         connected = false;
+        connecting = false;
     }
 }
