@@ -125,7 +125,7 @@ public class ContactFragment extends ActivityFragment {
       else if (mainActivity.appData.site.city != null &&
               mainActivity.appData.site.state != null &&
               mainActivity.appData.site.zip != null) {
-        address += (
+        address += ("\n" +
                 mainActivity.appData.site.city + ", " +
                         mainActivity.appData.site.state + " " +
                         mainActivity.appData.site.zip);

@@ -11,9 +11,13 @@ import android.widget.TextView;
 
 import com.google.android.gms.maps.model.MarkerOptions;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class MapView extends FrameLayout {
     private final GoogleMap map = new GoogleMap(this);
     private final TextView label;
+    private final List<String> lifecycleCalls = new ArrayList<String>();
 
     public MapView(Context context) {
         this(context, null);
@@ -39,16 +43,24 @@ public class MapView extends FrameLayout {
         label.setText(text);
     }
 
-    // The lifecycle calls a real map needs; a view that draws no tiles has nothing to do in them.
+    // The lifecycle calls a real map needs; a view that draws no tiles only notes them, in order.
     public void onCreate(Bundle savedInstanceState) {
+        lifecycleCalls.add("onCreate");
     }
 
     public void onResume() {
+        lifecycleCalls.add("onResume");
     }
 
     public void onDestroy() {
+        lifecycleCalls.add("onDestroy");
     }
 
     public void onLowMemory() {
+        lifecycleCalls.add("onLowMemory");
+    }
+
+    public List<String> getLifecycleCalls() {
+        return lifecycleCalls;
     }
 }
