@@ -16,12 +16,12 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.Callable;
 
 /** Starts the app as the launcher does and waits for what runs in the background. */
-final class AppTestSupport {
+public final class AppTestSupport {
 	private AppTestSupport() {
 	}
 
 	/** Idles the main looper until the condition holds, giving background tasks time to finish. */
-	static void waitFor(Callable<Boolean> condition) throws Exception {
+	public static void waitFor(Callable<Boolean> condition) throws Exception {
 		long end = System.currentTimeMillis() + 20000;
 		while (true) {
 			ShadowLooper.idleMainLooper();
@@ -34,7 +34,7 @@ final class AppTestSupport {
 	}
 
 	/** MainActivity started, resumed and visible, with its settings loaded from the stub backend. */
-	static ActivityController<MainActivity> startApp() throws Exception {
+	public static ActivityController<MainActivity> startApp() throws Exception {
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
 		final MainActivity activity = controller.get();
 		waitFor(new Callable<Boolean>() {
@@ -48,7 +48,7 @@ final class AppTestSupport {
 	}
 
 	/** Lets posted work and short animations run. */
-	static void settle() {
+	public static void settle() {
 		SystemClock.sleep(1000);
 		shadowOf(Looper.getMainLooper()).idle();
 	}

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.kosherjava.zmanim.hebrewcalendar.HebrewDateFormatter;
 import com.kosherjava.zmanim.hebrewcalendar.JewishCalendar;
+import com.lorlazo.app.AppTestSupport;
 import com.lorlazo.app.MainActivity;
 import com.lorlazo.app688.R;
 import com.zenrirex.jewishutil.CalendarUtils;
@@ -189,7 +190,7 @@ public class DatePickerTest {
 		assertEquals("Upcoming", pages.getAdapter().getPageTitle(2));
 		assertEquals("2030-1-1", gregorian(dialog));
 		pages.setCurrentItem(2, false);
-		ZmanimScreenTest.waitFor(new Callable<Boolean>() {
+		AppTestSupport.waitFor(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
 				return dialog.listView != null && dialog.listView.getAdapter() != null;

@@ -4,7 +4,7 @@ import static com.zenrirex.siddurlib.LocationsScreenTest.idle;
 import static com.zenrirex.siddurlib.LocationsScreenTest.rows;
 import static com.zenrirex.siddurlib.LocationsScreenTest.save;
 import static com.zenrirex.siddurlib.LocationsScreenTest.startApp;
-import static com.zenrirex.siddurlib.LocationsScreenTest.waitFor;
+import static com.lorlazo.app.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,9 +1,8 @@
 package com.zenrirex.siddurlib;
 
 import static com.zenrirex.siddurlib.LocationsScreenTest.idle;
-import static com.zenrirex.siddurlib.LocationsScreenTest.start;
-import static com.zenrirex.siddurlib.LocationsScreenTest.startApp;
-import static com.zenrirex.siddurlib.LocationsScreenTest.waitFor;
+import static com.lorlazo.app.AppTestSupport.startApp;
+import static com.lorlazo.app.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -76,7 +75,7 @@ public class LocationSearchTest {
 
 	@Test
 	public void searchByNameListsMatchesOrNoneAndTapOpensEdit() throws Exception {
-		MainActivity activity = startApp();
+		MainActivity activity = startApp().get();
 		LocationSearchFragment fragment = openSearch(activity);
 		assertEquals(activity.getString(ResourceIds.location_search_instructions), fragment.noResultsView.getText().toString());
 
@@ -108,7 +107,7 @@ public class LocationSearchTest {
 		address.setCountryCode("US");
 		FixedGeocoder.addresses.clear();
 		FixedGeocoder.addresses.add(address);
-		ActivityController<MainActivity> controller = start();
+		ActivityController<MainActivity> controller = startApp();
 		MainActivity activity = controller.get();
 		LocationManager lm = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
 		ShadowLocationManager shadowLm = shadowOf(lm);
@@ -148,7 +147,7 @@ public class LocationSearchTest {
 
 	@Test
 	public void gpsWithoutFixShowsOffAndProvidersDialogWhenAllAreOff() throws Exception {
-		MainActivity activity = startApp();
+		MainActivity activity = startApp().get();
 		openSearch(activity);
 		ImageView gps = (ImageView) activity.findViewById(R.id.siddurlib_btn_gps);
 		gps.performClick();

@@ -1,5 +1,7 @@
 package com.zenrirex.siddurlib;
 
+import static com.lorlazo.app.AppTestSupport.waitFor;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -18,6 +20,7 @@ import android.view.ViewConfiguration;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.lorlazo.app.AppTestSupport;
 import com.lorlazo.app.MainActivity;
 import com.lorlazo.app688.R;
 import com.zenrirex.location.LocationInfo;
@@ -25,36 +28,17 @@ import com.zenrirex.siddurlib.db.SiddurTable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocationsScreenTest {
 
-	static void waitFor(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 20000;
-		while (!condition.call()) {
-			assertTrue("timed out waiting", System.currentTimeMillis() < end);
-			Thread.sleep(20);
-			ShadowLooper.idleMainLooper();
-		}
-	}
-
-	/** MainActivity started with its settings loaded (location row 1 is the site). */
-	static ActivityController<MainActivity> start() throws Exception {
-		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-		final MainActivity activity = controller.get();
-		waitFor(() -> activity.appData != null && activity.findViewById(R.id.loadingOverlay).getVisibility() == View.GONE);
-		return controller;
-	}
 
 	static MainActivity startApp() throws Exception {
-		return start().get();
+		return AppTestSupport.startApp().get();
 	}
 
 	static LocationInfo save(MainActivity activity, String name, int sortOrder, boolean auto) {

@@ -1,5 +1,7 @@
 package com.zenrirex.siddurlib;
 
+import static com.lorlazo.app.AppTestSupport.waitFor;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -19,6 +21,7 @@ import android.widget.TextView;
 
 import com.kosherjava.zmanim.ComplexZmanimCalendar;
 import com.kosherjava.zmanim.util.GeoLocation;
+import com.lorlazo.app.AppTestSupport;
 import com.lorlazo.app.MainActivity;
 import com.lorlazo.app688.R;
 import com.viewpagerindicator.TitlePageIndicator;
@@ -27,7 +30,6 @@ import com.zenrirex.jewishutil.CalendarUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -53,26 +55,10 @@ public class ZmanimScreenTest {
 		ReflectionHelpers.setStaticField(Preferences.class, "prefs", null);
 	}
 
-	static void waitFor(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 20000;
-		while (!condition.call()) {
-			assertTrue("timed out waiting", System.currentTimeMillis() < end);
-			Thread.sleep(20);
-			ShadowLooper.idleMainLooper();
-		}
-	}
 
 	/** MainActivity started, with the settings from the stub backend loaded (location row 1 is the site). */
 	static MainActivity startApp() throws Exception {
-		final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				ShadowLooper.idleMainLooper();
-				return activity.appData != null && activity.findViewById(R.id.loadingOverlay).getVisibility() == View.GONE;
-			}
-		});
-		return activity;
+		return AppTestSupport.startApp().get();
 	}
 
 	/** Taps the home screen's Zmanim tile. */
