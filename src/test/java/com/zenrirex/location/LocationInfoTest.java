@@ -104,9 +104,13 @@ public class LocationInfoTest {
 		again.upsertByColumn(activity, LOCATIONS, "GUID");
 		assertNull(again.rowId);
 		Cursor c = activity.getContentResolver().query(LOCATIONS, null, null, null, "_id");
-		assertEquals(2, c.getCount());
+		assertEquals(3, c.getCount());
+		// the database's own automatic row comes first
 		c.moveToFirst();
 		LocationInfo read = LocationInfo.fromCursor(LocationInfo.class, c);
+		assertTrue(read.rowId == 0 && read.isAuto && !read.canEdit && read.sortOrder == 0 && !read.isDeleted);
+		c.moveToNext();
+		read = LocationInfo.fromCursor(LocationInfo.class, c);
 		assertEquals("Hebron Road 2", read.name);
 		assertTrue(read.inIsrael && read.canEdit && !read.isAuto);
 		c.moveToNext();
@@ -116,7 +120,7 @@ public class LocationInfoTest {
 		activity.getContentResolver().query(DBProvider_SiddurLib.getRawSqlUri(), null, "UPDATE rb_location SET sort_order = 4", null, null);
 		c = activity.getContentResolver().query(DBProvider_SiddurLib.getRawQueryUri(), null, "SELECT count(*) FROM rb_location WHERE sort_order = ?", new String[] {"4"}, null);
 		c.moveToFirst();
-		assertEquals(2, c.getInt(0));
+		assertEquals(3, c.getInt(0));
 		c.close();
 		try {
 			activity.getContentResolver().query(DBProvider_SiddurLib.getRawSqlUri(), new String[] {"name"}, "DELETE FROM rb_location", null, null);

@@ -98,6 +98,6 @@ public class LocationEditTest {
 		assertFalse(activity.getLocationManager().isLocationStale());
 
 		final LocationsFragment locations = (LocationsFragment) activity.getCurrentFragment();
-		waitFor(() -> "Example Congregation,Tel Aviv,Home".equals(rows(locations.listView)));
+		waitFor(() -> "Automatic,Example Congregation,Tel Aviv,Home".equals(rows(locations.listView)));
 	}
 }

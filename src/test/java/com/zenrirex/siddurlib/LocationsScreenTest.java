@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.database.Cursor;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.preference.PreferenceManager;
 import android.support.v7.view.ActionMode;
 import android.support.v7.view.menu.MenuBuilder;
 import android.view.MotionEvent;
@@ -71,26 +72,29 @@ public class LocationsScreenTest {
 		ShadowLooper.idleMainLooper();
 	}
 
+	/** The Zmanim tile, then a tap on the location header. */
+	static LocationsFragment openFromZmanim(MainActivity activity, int rows) throws Exception {
+		activity.findViewById(R.id.layoutItem2).performClick();
+		idle();
+		assertEquals("Example Congregation", ((TextView) activity.findViewById(R.id.siddurlib_tv_location)).getText().toString());
+		activity.findViewById(R.id.siddurlib_layout_clickable).performClick();
+		idle();
+		final LocationsFragment locations = (LocationsFragment) activity.getCurrentFragment();
+		waitFor(() -> locations.listView.getChildCount() == rows);
+		return locations;
+	}
+
 	@Test
 	public void tapRowFromZmanimChoosesItAndGoesBack() throws Exception {
 		final MainActivity activity = startApp();
 		save(activity, "Brooklyn", 2, false);
-		activity.findViewById(R.id.layoutItem2).performClick();
-		idle();
-		final ZmanimFragment zmanim = (ZmanimFragment) activity.getCurrentFragment();
-		TextView header = (TextView) activity.findViewById(R.id.siddurlib_tv_location);
-		assertEquals("Example Congregation", header.getText().toString());
-
-		activity.findViewById(R.id.siddurlib_layout_clickable).performClick();
-		idle();
-		final LocationsFragment locations = (LocationsFragment) activity.getCurrentFragment();
-		waitFor(() -> locations.listView.getChildCount() == 2);
-		assertEquals("Example Congregation,Brooklyn", rows(locations.listView));
+		LocationsFragment locations = openFromZmanim(activity, 3);
+		assertEquals("Automatic,Example Congregation,Brooklyn", rows(locations.listView));
 		assertNull(shadowOf(activity).getOptionsMenu().findItem(IdResources.menu_add));
 
-		locations.listView.performItemClick(locations.listView.getChildAt(1), 1, 0);
+		locations.listView.performItemClick(locations.listView.getChildAt(2), 2, 0);
 		idle();
-		assertTrue(activity.getCurrentFragment() == zmanim);
+		assertTrue(activity.getCurrentFragment() instanceof ZmanimFragment);
 		assertEquals("Brooklyn", ((TextView) activity.findViewById(R.id.siddurlib_tv_location)).getText().toString());
 	}
 
@@ -120,17 +124,23 @@ public class LocationsScreenTest {
 	}
 
 	@Test
-	public void automaticRowAndDragByHandleReordersAndPersists() throws Exception {
+	public void automaticRowGoesBackToGpsAndDragByHandleReordersAndPersists() throws Exception {
 		MainActivity activity = startApp();
 		save(activity, "Brooklyn", 2, false);
-		save(activity, "GPS", 3, true);
-		LocationsFragment fragment = showLocations(activity, 3);
-		ListView list = fragment.listView;
-		assertEquals("Example Congregation,Brooklyn,Automatic", rows(list));
-		TextView auto = (TextView) list.getChildAt(2).findViewById(R.id.siddurlib_textView1);
+		ListView list = openFromZmanim(activity, 3).listView;
+		assertEquals("Automatic,Example Congregation,Brooklyn", rows(list));
+		TextView auto = (TextView) list.getChildAt(0).findViewById(R.id.siddurlib_textView1);
 		TextView plain = (TextView) list.getChildAt(1).findViewById(R.id.siddurlib_textView1);
 		assertTrue(auto.getCompoundDrawables()[0] != null && plain.getCompoundDrawables()[0] == null);
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		idle();
+		assertTrue(activity.getCurrentFragment() instanceof ZmanimFragment);
+		assertEquals("Searching for location…", ((TextView) activity.findViewById(R.id.siddurlib_tv_location)).getText().toString());
+		assertTrue(activity.getLocationManager().isLocationStale());
+		assertEquals(0, PreferenceManager.getDefaultSharedPreferences(activity).getInt("PREF_KEY_LOCID", -1));
 
+		LocationsFragment fragment = showLocations(activity, 3);
+		list = fragment.listView;
 		View row0 = list.getChildAt(0);
 		View handle = row0.findViewById(R.id.siddurlib_handle);
 		int x = row0.getLeft() + handle.getLeft() + handle.getWidth() / 2;
@@ -142,16 +152,19 @@ public class LocationsScreenTest {
 		View last = list.getChildAt(2);
 		touch(list, MotionEvent.ACTION_UP, x, last.getTop() + last.getHeight() / 2);
 		idle();
-		waitFor(() -> "Brooklyn,Automatic,Example Congregation".equals(rows(fragment.listView)));
+		waitFor(() -> "Example Congregation,Brooklyn,Automatic".equals(rows(fragment.listView)));
 		assertTrue(activity.getCurrentFragment() == fragment);
 
 		Cursor c = activity.getContentResolver().query(SiddurTable.rb_location.getUri(), null, null, null, "_id");
 		StringBuilder orders = new StringBuilder();
 		while (c.moveToNext()) {
-			orders.append(c.getString(c.getColumnIndex("name"))).append('=').append(c.getInt(c.getColumnIndex("sort_order"))).append(' ');
+			orders.append(c.getInt(c.getColumnIndex("_id"))).append('=').append(c.getInt(c.getColumnIndex("sort_order"))).append(' ');
 		}
 		c.close();
-		assertEquals("Example Congregation=2 Brooklyn=0 GPS=1 ", orders.toString());
+		assertEquals("0=2 1=0 2=1 ", orders.toString());
+		// the reload that the change notice starts must end here: a late query would hand this
+		// database on to the next test
+		waitFor(() -> !activity.getSupportLoaderManager().hasRunningLoaders());
 	}
 
 	@Test
@@ -159,7 +172,7 @@ public class LocationsScreenTest {
 		MainActivity activity = startApp();
 		save(activity, "Brooklyn", 2, false);
 		save(activity, "Tel Aviv", 3, false);
-		LocationsFragment fragment = showLocations(activity, 3);
+		LocationsFragment fragment = showLocations(activity, 4);
 
 		assertNotNull(shadowOf(activity).getOptionsMenu().findItem(IdResources.menu_add));
 		assertTrue(shadowOf(activity).clickMenuItem(IdResources.menu_add));
@@ -170,15 +183,16 @@ public class LocationsScreenTest {
 		fragment = (LocationsFragment) activity.getCurrentFragment();
 		ListView list = fragment.listView;
 
-		// the site row cannot be edited: no action mode
+		// the automatic and site rows cannot be edited: no action mode
 		longPress(list, 0);
-		assertTrue(fragment.actionMode == null);
 		longPress(list, 1);
+		assertTrue(fragment.actionMode == null);
+		longPress(list, 2);
 		ActionMode mode = fragment.actionMode;
 		assertTrue(mode.getMenu().findItem(IdResources.menu_edit).isVisible());
-		list.performItemClick(list.getChildAt(2), 2, 0);
+		list.performItemClick(list.getChildAt(3), 3, 0);
 		assertFalse(mode.getMenu().findItem(IdResources.menu_edit).isVisible());
-		list.performItemClick(list.getChildAt(2), 2, 0);
+		list.performItemClick(list.getChildAt(3), 3, 0);
 		assertTrue(mode.getMenu().findItem(IdResources.menu_edit).isVisible());
 		((MenuBuilder) mode.getMenu()).performItemAction(mode.getMenu().findItem(IdResources.menu_edit), 0);
 		idle();
@@ -191,19 +205,19 @@ public class LocationsScreenTest {
 		// Back closes the action mode first, then leaves
 		fragment = (LocationsFragment) activity.getCurrentFragment();
 		list = fragment.listView;
-		longPress(list, 1);
+		longPress(list, 2);
 		activity.onBackPressed();
 		idle();
 		assertTrue(fragment.actionMode == null && activity.getCurrentFragment() == fragment);
 
 		// Delete marks the chosen rows deleted and clears the current location
 		assertFalse(activity.getLocationManager().isLocationStale());
-		longPress(list, 1);
-		list.performItemClick(list.getChildAt(2), 2, 0);
+		longPress(list, 2);
+		list.performItemClick(list.getChildAt(3), 3, 0);
 		mode = fragment.actionMode;
 		((MenuBuilder) mode.getMenu()).performItemAction(mode.getMenu().findItem(IdResources.menu_delete), 0);
 		final LocationsFragment shown = fragment;
-		waitFor(() -> "Example Congregation".equals(rows(shown.listView)));
+		waitFor(() -> "Automatic,Example Congregation".equals(rows(shown.listView)));
 		assertTrue(fragment.actionMode == null && activity.getLocationManager().isLocationStale());
 		Cursor c = activity.getContentResolver().query(SiddurTable.rb_location.getUri(), null, "isDeleted = 1", null, null);
 		assertEquals(2, c.getCount());

@@ -255,8 +255,8 @@ public class DBProvider_SiddurLib extends ContentProvider
 	}
 
 	/**
-	 * Creates the tables of SiddurTable: rb_location with the columns of LocationInfo,
-	 * luach with those of CalendarRecord, and misheberach.
+	 * Creates the tables of SiddurTable: rb_location with the columns of LocationInfo and the
+	 * automatic location's row, luach with those of CalendarRecord, and misheberach.
 	 */
 	static class DatabaseHelper extends SQLiteOpenHelper
 	{
@@ -271,6 +271,8 @@ public class DBProvider_SiddurLib extends ContentProvider
 			db.execSQL("CREATE TABLE rb_location (_id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT, city TEXT, state TEXT, zip TEXT, country TEXT, "
 					+ "elevation REAL, timeZone TEXT, latitude REAL, longitude REAL, inIsrael INTEGER, candleLightingOffset INTEGER, "
 					+ "isAuto INTEGER, canEdit INTEGER, sort_order INTEGER, GUID TEXT, dateModified TEXT, isDeleted INTEGER DEFAULT 0, syncStatus INTEGER DEFAULT 0)");
+			// the automatic (GPS) location: row 0, the id that LocationDataManager falls back to
+			db.execSQL("INSERT INTO rb_location (_id, isAuto, canEdit, sort_order, isDeleted) VALUES (?, ?, ?, ?, ?)", new Object[] {0, 1, 0, 0, 0});
 			db.execSQL("CREATE TABLE luach (_id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT, type TEXT, date_english TEXT, "
 					+ "hebmonth INTEGER, hebday INTEGER, hebyear INTEGER, GUID TEXT, dateModified TEXT, dateLastSynced TEXT, isDeleted INTEGER DEFAULT 0, syncStatus INTEGER DEFAULT 0)");
 			db.execSQL("CREATE TABLE misheberach (_id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT, "
