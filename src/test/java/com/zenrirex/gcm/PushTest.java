@@ -128,11 +128,17 @@ public class PushTest {
 	}
 
 	@Test
-	public void pushMessageShowsNotificationThatOpensMainActivity() throws Exception {
+	public void pushBroadcastShowsNotificationThatOpensMainActivity() throws Exception {
 		int before = StubServers.requests().size();
-		Intent message = new Intent().putExtra("title", "Kiddush").putExtra("text", "After services")
+		Intent message = new Intent("com.google.android.c2dm.intent.RECEIVE").addCategory("com.lorlazo.app688")
+				.putExtra("title", "Kiddush").putExtra("text", "After services")
 				.putExtra("url", URL).putExtra("uuid", "uuid-7").putExtra("id", "7");
-		Robolectric.buildService(GcmIntentService.class, message).create().startCommand(0, 1);
+		RuntimeEnvironment.getApplication().sendBroadcast(message);
+		ShadowLooper.idleMainLooper();
+		// the receiver started the service: run it as the platform would
+		Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		assertEquals(GcmIntentService.class.getName(), started.getComponent().getClassName());
+		Robolectric.buildService(GcmIntentService.class, started).create().startCommand(0, 1);
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return notifications().getNotification(URL, 7) != null;
