@@ -249,7 +249,9 @@ public abstract class ActivityHost extends AppCompatActivity {
 
 	/**
 	 * Controllers get the item first. Up that none of them takes goes back while the current
-	 * fragment has a back record.
+	 * fragment has a back record. Any other item counts as handled while there is a current
+	 * fragment: the subclass has given it to that fragment, and the fragment manager must not
+	 * hand it on again.
 	 */
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
@@ -265,7 +267,7 @@ public abstract class ActivityHost extends AppCompatActivity {
 				return true;
 			}
 		}
-		return super.onOptionsItemSelected(item);
+		return getCurrentFragment() != null || super.onOptionsItemSelected(item);
 	}
 
 	@Override

@@ -92,8 +92,10 @@ public class DatePickerTest {
 	}
 
 	private static JewishDatePickerDialog openPicker(MainActivity activity) {
+		int shown = ShadowDialog.getShownDialogs().size();
 		shadowOf(activity).clickMenuItem(R.id.menu_date);
 		ShadowLooper.idleMainLooper();
+		assertEquals("one tap, one picker", shown + 1, ShadowDialog.getShownDialogs().size());
 		JewishDatePickerDialog dialog = (JewishDatePickerDialog) ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
 		return dialog;

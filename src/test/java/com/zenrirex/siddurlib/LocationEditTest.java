@@ -94,7 +94,7 @@ public class LocationEditTest {
 		assertEquals(0, (int) saved.candleLightingOffset);
 		assertTrue(saved.inIsrael);
 		assertEquals("Europe/London", saved.timeZone);
-		assertTrue(saved.sortOrder > 5);
+		assertEquals("one Done saves once: one sort order bump", 6, (int) saved.sortOrder);
 		assertFalse(activity.getLocationManager().isLocationStale());
 
 		final LocationsFragment locations = (LocationsFragment) activity.getCurrentFragment();
