@@ -72,10 +72,8 @@ public class LocationsScreenTest {
 		ShadowLooper.idleMainLooper();
 	}
 
-	/** The Zmanim tile, then a tap on the location header. */
-	static LocationsFragment openFromZmanim(MainActivity activity, int rows) throws Exception {
-		activity.findViewById(R.id.layoutItem2).performClick();
-		idle();
+	/** A tap on the zmanim screen's location header, which shows the site. */
+	static LocationsFragment openFromHeader(MainActivity activity, int rows) throws Exception {
 		assertEquals("Example Congregation", ((TextView) activity.findViewById(R.id.siddurlib_tv_location)).getText().toString());
 		activity.findViewById(R.id.siddurlib_layout_clickable).performClick();
 		idle();
@@ -88,13 +86,14 @@ public class LocationsScreenTest {
 	public void tapRowFromZmanimChoosesItAndGoesBack() throws Exception {
 		final MainActivity activity = startApp();
 		save(activity, "Brooklyn", 2, false);
-		LocationsFragment locations = openFromZmanim(activity, 3);
+		ZmanimFragment zmanim = ZmanimScreenTest.openZmanim(activity);
+		LocationsFragment locations = openFromHeader(activity, 3);
 		assertEquals("Automatic,Example Congregation,Brooklyn", rows(locations.listView));
 		assertNull(shadowOf(activity).getOptionsMenu().findItem(IdResources.menu_add));
 
 		locations.listView.performItemClick(locations.listView.getChildAt(2), 2, 0);
 		idle();
-		assertTrue(activity.getCurrentFragment() instanceof ZmanimFragment);
+		assertTrue(activity.getCurrentFragment() == zmanim);
 		assertEquals("Brooklyn", ((TextView) activity.findViewById(R.id.siddurlib_tv_location)).getText().toString());
 	}
 
@@ -127,14 +126,15 @@ public class LocationsScreenTest {
 	public void automaticRowGoesBackToGpsAndDragByHandleReordersAndPersists() throws Exception {
 		MainActivity activity = startApp();
 		save(activity, "Brooklyn", 2, false);
-		ListView list = openFromZmanim(activity, 3).listView;
+		ZmanimFragment zmanim = ZmanimScreenTest.openZmanim(activity);
+		ListView list = openFromHeader(activity, 3).listView;
 		assertEquals("Automatic,Example Congregation,Brooklyn", rows(list));
 		TextView auto = (TextView) list.getChildAt(0).findViewById(R.id.siddurlib_textView1);
 		TextView plain = (TextView) list.getChildAt(1).findViewById(R.id.siddurlib_textView1);
 		assertTrue(auto.getCompoundDrawables()[0] != null && plain.getCompoundDrawables()[0] == null);
 		list.performItemClick(list.getChildAt(0), 0, 0);
 		idle();
-		assertTrue(activity.getCurrentFragment() instanceof ZmanimFragment);
+		assertTrue(activity.getCurrentFragment() == zmanim);
 		assertEquals("Searching for location…", ((TextView) activity.findViewById(R.id.siddurlib_tv_location)).getText().toString());
 		assertTrue(activity.getLocationManager().isLocationStale());
 		assertEquals(0, PreferenceManager.getDefaultSharedPreferences(activity).getInt("PREF_KEY_LOCID", -1));
