@@ -77,13 +77,10 @@ public class MainActivity extends ActivityHost implements
 
     BeaconManager beaconManager;
 
-    public MainActivity() {
-        beaconManager = BeaconManager.getInstanceForApplication((Context)this);
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        beaconManager = BeaconManager.getInstanceForApplication((Context)this);
 
         Fabric.with(this, new Crashlytics());
         Logger.configure(this, "shulcloudapp", 0,
@@ -417,8 +414,8 @@ public class MainActivity extends ActivityHost implements
 
         File file = new File(getExternalFilesDir("Docs"), "Shacharit.pdf");
         if(!file.exists()) {
-            InputStream in;
-            OutputStream out;
+            InputStream in = null;
+            OutputStream out = null;
             try
             {
                 in = assetManager.open("Shacharit.pdf");
@@ -430,6 +427,9 @@ public class MainActivity extends ActivityHost implements
             } catch(Exception e)
             {
                 Log.e("tag", e.getMessage());
+                IOUtils.closeQuietly(in);
+                IOUtils.closeQuietly(out);
+                file.delete();
             }
         }
 

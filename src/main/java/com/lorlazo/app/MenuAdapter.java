@@ -62,6 +62,8 @@ class MenuAdapter extends SectionedAdapter {
 			if (dataRow.iconRes == R.drawable.donate) {
 				tvIconOverlay.setVisibility(View.VISIBLE);
 				tvIconOverlay.setText(fragment.mainActivity.appData.site.currencySymbol);
+			} else {
+				tvIconOverlay.setVisibility(View.GONE);
 			}
 		}
 

@@ -28,11 +28,14 @@ public class MenuItem2 {
       String fileName = iconName;
       if (iconName.endsWith(".png")) {
         // Strips the extension, so "calendar.png" becomes "calendar". getIdentifier returns 0, not
-        // null, for an unknown name.
+        // null, for an unknown name, and 0 is kept as null.
         fileName = iconName.substring(0, iconName.indexOf(".png"));
       }
       try {
         iconResId = activity.getResources().getIdentifier(fileName, "drawable", activity.getPackageName());
+        if (iconResId == 0) {
+          iconResId = null;
+        }
       }
       catch (Exception e) {
         Logger.logException(e);

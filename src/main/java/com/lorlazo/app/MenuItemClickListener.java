@@ -20,6 +20,10 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
+		// The footer row takes its own taps; its position is past the menu adapter's items.
+		if (position >= menuFragment.menuAdapter.getCount()) {
+			return;
+		}
 		MenuItem3 menuItem = (MenuItem3) menuFragment.menuAdapter
 				.getItem(position);
 

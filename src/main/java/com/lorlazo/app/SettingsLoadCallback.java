@@ -46,8 +46,9 @@ class SettingsLoadCallback implements ResponseCallback<ServiceResponse> {
 			location.zip = activity.appData.site.zip;
 			location.countryCode = activity.appData.site.country;
 			location.timeZone = activity.appData.site.timezone;
-			// A missing or non-numeric latitude, longitude, elevation or candle lighting offset
-			// throws here, before any preference is written.
+			// A missing or non-numeric latitude, longitude or elevation, or a non-numeric candle
+			// lighting offset, throws here, before any preference is written. A missing offset is
+			// saved as none.
 			location.latitude = Double
 					.valueOf(activity.appData.site.latitude);
 			location.longitude = Double
@@ -57,8 +58,8 @@ class SettingsLoadCallback implements ResponseCallback<ServiceResponse> {
 			// Only the exact country code "IL" counts as Israel.
 			location.inIsrael = CommonUtils.areEqual(
 					activity.appData.site.country, "IL");
-			location.candleLightingOffset = Integer
-					.valueOf(activity.appData.site.candlelightingOffset);
+			location.candleLightingOffset = activity.appData.site.candlelightingOffset == null ? null
+					: Integer.valueOf(activity.appData.site.candlelightingOffset);
 
 			location.saveTo(activity, SiddurTable.rb_location.getUri());
 

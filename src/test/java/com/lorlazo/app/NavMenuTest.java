@@ -78,6 +78,15 @@ public class NavMenuTest {
 			assertEquals("row " + i, icons[i], shadowOf(icon.getDrawable()).getCreatedFromResId());
 		}
 		assertEquals(1, list.getFooterViewsCount());
+
+		// Donate without an icon of its own shows the currency over its icon, and a row that
+		// reuses its view does not.
+		activity.drawerItems[2] = new MenuItem2(activity, "", "", "");
+		((NavMenuFragment) activity.findFragment(R.id.container_leftDrawer)).buildMenu();
+		View donate = list.getAdapter().getView(2, null, list);
+		assertEquals(View.VISIBLE, donate.findViewById(R.id.tvIconOverlay).getVisibility());
+		View calendar = list.getAdapter().getView(0, donate, list);
+		assertEquals(View.GONE, calendar.findViewById(R.id.tvIconOverlay).getVisibility());
 	}
 
 	@Test
@@ -112,6 +121,10 @@ public class NavMenuTest {
 		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 2, y, 0));
 		list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 2, y, 0));
 		AppTestSupport.settle();
+		assertTrue(activity.getCurrentFragment() instanceof HomeFragment);
+		// the footer row chosen as a list item (as with a keyboard) changes nothing either
+		list.performItemClick(footer, list.getCount() - 1, 0);
+		ShadowLooper.idleMainLooper();
 		assertTrue(activity.getCurrentFragment() instanceof HomeFragment);
 
 		footer.findViewById(R.id.ivPoweredByLorlaZo).performClick();

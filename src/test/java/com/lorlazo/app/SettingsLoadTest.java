@@ -170,6 +170,8 @@ public class SettingsLoadTest {
 		load(activity, "candlelighting_offset", "0", "havdalah_offset", "0");
 		assertEquals("0 keeps the offsets", 22, Preferences.getCandleLightingOffset(activity));
 		assertEquals(60, Preferences.getHavdalahOffset(activity));
+		load(activity, "candlelighting_offset", null);
+		assertEquals("no offset keeps it too", 22, Preferences.getCandleLightingOffset(activity));
 
 		load(activity, "is_ashkenazis", "N", "country", "IL");
 		assertFalse(Preferences.isPronunciationDefault(activity));

@@ -88,13 +88,13 @@ public class WebService {
 			Logger.logException(e);
 		}
 		
-		// Cookies go both into the Cookie header and into params; "a=1;b=2" adds a=1 and b=2.
+		// Cookies go both into the Cookie header and into params; "a=1; b=2" adds a=1 and b=2.
 		if(cookie != null) {
 			// Set the cookie string
 			rbwp.addHeader("Cookie", cookie);
 			
 			// Add the individual tokens
-			String cookieValues[] = cookie.split("[;]");
+			String cookieValues[] = cookie.split("[;]\\s*");
 			for(String cookieValue : cookieValues) {
 				String cookieParts[] = cookieValue.split("[=]");
 				// Pieces without "=" are skipped; for "k=a=b" only "a" is kept.
