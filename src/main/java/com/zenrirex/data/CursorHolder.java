@@ -3,10 +3,10 @@ package com.zenrirex.data;
 import android.database.Cursor;
 
 /**
- * Wraps the cursor passed to CursorEntity.load.
+ * Wraps the cursor passed to CursorEntity.load; subclasses read the row's columns from it.
  */
 public class CursorHolder extends Holder {
-    private Cursor cursor;
+    public final Cursor cursor;
 
     public CursorHolder(Cursor cursor) {
         this.cursor = cursor;

@@ -72,14 +72,14 @@ public class NotificationHelper {
             // The url becomes the intent data that MainActivity receives.
             webIntent.setData(Uri.parse(url));
             webIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-            resultPendingIntent = PendingIntent.getActivity(context, 0, webIntent, 0);
+            resultPendingIntent = PendingIntent.getActivity(context, notificationId, webIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
             Intent mainIntent = new Intent(context, MainActivity.class);
             if(uuid != null) {
                 mainIntent.putExtra("uuid", uuid);
             }
             mainIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-            resultPendingIntent = PendingIntent.getActivity(context, 0, mainIntent, 0);
+            resultPendingIntent = PendingIntent.getActivity(context, notificationId, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
 
         NotificationCompat.Builder builder =

@@ -162,7 +162,7 @@ public class LocationInfo extends BaseRecord implements Serializable {
         String countryCode = json.optString("countryCode");
 
         elevation = json.optDouble("elevation", 0d);
-        timeZone = json.optJSONObject("timezone").optString("timeZoneId");
+        timeZone = json.optJSONObject("timezone") == null ? null : json.optJSONObject("timezone").optString("timeZoneId");
         latitude = json.optDouble("lat", 0d);
         longitude = json.optDouble("lng", 0d);
 
@@ -236,9 +236,9 @@ public class LocationInfo extends BaseRecord implements Serializable {
         values.put("timeZone", timeZone);
         values.put("latitude", latitude);
         values.put("longitude", longitude);
-        // inIsrael is stored as 1 or 0. CursorRecordReader reads "1" as true, so the value
-        // round-trips.
-        values.put("inIsrael", inIsrael ? 1 : 0);
+        // inIsrael is stored as 1 or 0, and unset as 0. CursorRecordReader reads "1" as true, so the
+        // value round-trips.
+        values.put("inIsrael", Boolean.TRUE.equals(inIsrael) ? 1 : 0);
         values.put("candleLightingOffset", candleLightingOffset);
         values.put("isAuto", isAuto);
         values.put("canEdit", canEdit);

@@ -1,5 +1,7 @@
 package com.zenrirex.location;
 
+import android.location.Location;
+
 import com.zenrirex.util.ParallelAsyncTask;
 
 /**
@@ -7,21 +9,24 @@ import com.zenrirex.util.ParallelAsyncTask;
  */
 class LocationTask extends ParallelAsyncTask<Void, Void, Void> {
 	final LocationTracker tracker;
+	final Location location;
 	
 	LocationTask(LocationTracker tracker) {
 		super();
 		this.tracker = tracker;
+		this.location = tracker.lastLocation;
 	}
 	
 	@Override	
 	protected Void doInBackground(Void... params) {
-		// Runs off the main thread and writes tracker fields; lastLocation is non-null, as checked
-		// before the task starts. Elevation is fetched only when the fix has no altitude.
+		// Runs off the main thread and writes tracker fields, for the fix taken when the task was
+		// made (non-null, as checked before the task starts). Elevation is fetched only when the fix
+		// has no altitude.
 		if (tracker.geocodeAddress) {
-			tracker.addresses = tracker.geocode(tracker.lastLocation, false);
+			tracker.addresses = tracker.geocode(location, false);
 		}
-		if (tracker.requireAltitude && !tracker.lastLocation.hasAltitude()) {
-			tracker.fetchElevation(tracker.lastLocation);
+		if (tracker.requireAltitude && !location.hasAltitude()) {
+			tracker.fetchElevation(location);
 		}
 		return null;
 	}

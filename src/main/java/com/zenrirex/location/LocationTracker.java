@@ -202,7 +202,7 @@ public class LocationTracker extends ActivityController implements ConnectionCal
 
 	@Override
 	public final void onLocationChanged(Location location) {
-		if (lastLocation == null || location == null || (lastLocation.getLatitude() != location.getLatitude() && lastLocation.getLongitude() != location.getLongitude())) {
+		if (lastLocation == null || location == null || (lastLocation.getLatitude() != location.getLatitude() || lastLocation.getLongitude() != location.getLongitude())) {
 			lastLocation = location;
 			// Geocoding and altitude run on a background task that notifies when done; otherwise
 			// the listener is notified immediately. A null location is always reported directly.
@@ -257,6 +257,7 @@ public class LocationTracker extends ActivityController implements ConnectionCal
 		} catch (Exception ex) {
 			altitude = null;
 		}
+		httpclient.getConnectionManager().shutdown();
 
 		if (altitude != null) {
 			location.setAltitude(altitude);
@@ -264,11 +265,12 @@ public class LocationTracker extends ActivityController implements ConnectionCal
 	}
 
 	/**
-	 * Provider status is rechecked only when there is no fix, so the unavailable flag reflects
-	 * current settings.
+	 * Provider status is rechecked only when there is no fix, and a fix clears it, so the
+	 * unavailable flag reflects current settings.
 	 */
 	final void notifyListener() {
 		// check provider status one more time
+		noProviders = false;
 		if (lastLocation == null) {
 			// determine if there are any providers
 			List<String> providers = ((LocationManager)activity.getSystemService(Context.LOCATION_SERVICE)).getProviders(true);

@@ -1,12 +1,14 @@
 package com.zenrirex.preference;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.res.TypedArray;
 import android.os.Build;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.preference.DialogPreference;
 import android.text.TextUtils;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.NumberPicker;
@@ -177,8 +179,8 @@ public class NumberPickerDialogPreference extends DialogPreference {
 		super.onRestoreInstanceState(myState.getSuperState());
 	}
 
-	protected NumberPickerDialogPreference() {
-		super(null);
+	public NumberPickerDialogPreference(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 
 	static class SavedState extends BaseSavedState {

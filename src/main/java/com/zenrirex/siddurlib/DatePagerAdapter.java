@@ -10,7 +10,8 @@ import com.zenrirex.jewishutil.CustomDatePicker;
 import com.zenrirex.jewishutil.CustomHebrewDatePicker;
 
 /**
- * Page 0 is the Gregorian picker, page 1 the Hebrew picker and page 2 the upcoming list.
+ * Page 0 is the Gregorian picker, page 1 the Hebrew picker and page 2 the upcoming list. Without
+ * Hebrew dates the upcoming list is page 1.
  */
 class DatePagerAdapter extends PagerAdapter {
     final JewishDatePickerDialog dialog;
@@ -21,8 +22,8 @@ class DatePagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        // When hebrewEnabled is false only positions 0 and 1 exist, so the list at position 2 is
-        // never created.
+        // When hebrewEnabled is false only positions 0 and 1 exist, and the Hebrew picker is left
+        // out.
         return dialog.hebrewEnabled ? 3 : 2;
     }
 
@@ -37,7 +38,7 @@ class DatePagerAdapter extends PagerAdapter {
         View view = null;
         LayoutInflater inflater = LayoutInflater.from(dialog.getContext());
         // Any position other than 1 or 2 gets the Gregorian picker.
-        switch (position) {
+        switch (!dialog.hebrewEnabled && position == 1 ? 2 : position) {
             case 1:
                 view = inflater.inflate(LayoutResources.page_hebrew_date_picker, container, false);
                 setupHebrewDatePicker((CustomHebrewDatePicker) view);
@@ -65,7 +66,7 @@ class DatePagerAdapter extends PagerAdapter {
     public CharSequence getPageTitle(int position) {
         String title = null;
         // Positions outside 0 to 2 get a null title.
-        switch (position) {
+        switch (!dialog.hebrewEnabled && position == 1 ? 2 : position) {
             case 0:
                 title = dialog.getContext().getString(ResourceIds.secular);
                 break;

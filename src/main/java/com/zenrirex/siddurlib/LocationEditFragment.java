@@ -69,8 +69,8 @@ public class LocationEditFragment extends BaseLocationFragment {
 		latitude.setText(Double.toString(location.latitude));
 		longitude.setText(Double.toString(location.longitude));
 		elevation.setText(Double.toString(location.elevation));
-		candleOffset.setText(Integer.toString(location.candleLightingOffset));
-		inIsrael.setChecked(location.inIsrael);
+		candleOffset.setText(location.candleLightingOffset == null ? "" : Integer.toString(location.candleLightingOffset));
+		inIsrael.setChecked(Boolean.TRUE.equals(location.inIsrael));
 
 		timeZoneAdapter = new TimeZoneAdapter(this,
 				activity, android.R.layout.simple_dropdown_item_1line, TimeZone.getAvailableIDs());
@@ -130,7 +130,7 @@ public class LocationEditFragment extends BaseLocationFragment {
 				// A location without a sort order goes to the end of the list in the DB
 				String sql = "UPDATE rb_location set sort_order = ((SELECT max(sort_order) FROM rb_location)+1) WHERE _id = " + 
 					Integer.toString(location.rowId);
-				activity.getContentResolver().query(DBProvider_SiddurLib.getRawQueryUri(), null, sql, null, null);
+				activity.getContentResolver().query(DBProvider_SiddurLib.getRawQueryUri(), null, sql, null, null).close();
 			}
 			
 			// Makes the edited location the current one before leaving the screen.

@@ -128,7 +128,7 @@ public class IntentHelper {
 
         // Unlike the other helpers, there is no canHandle check here. The chooser is always
         // started.
-        context.startActivity(Intent.createChooser(intent, "Share Via:"));
+        context.startActivity(Intent.createChooser(intent, "Share Via:").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     public static int getUrlErrorRes() {

@@ -18,17 +18,17 @@ class AutoScrollDownRunnable implements Runnable {
      */
     @Override
     public void run() {
-        View last = listView.getChildAt(0);
+        View last = listView.getChildAt(listView.getChildCount() - 1);
         int top = 0;
         int bottom = 0;
 
         if (last != null) {
-            top = last.getTop();
+            top = listView.getChildAt(0).getTop();
             bottom = last.getBottom();
         }
 
         if (listView.getLastVisiblePosition() < listView.getCount() - 1
-                || bottom < 0) {
+                || bottom > listView.getHeight()) {
             listView.setSelectionFromTop(listView.getFirstVisiblePosition(),
                     top - 20);
             listView.handler.postDelayed(this, 10);

@@ -22,7 +22,7 @@ class StickyScrollDownRunnable implements Runnable {
                 .getChildCount() - 1);
         int bottom = (first != null) ? first.getBottom() : 0;
 
-        if (stickyList.getLastVisiblePosition() < stickyList.getCount() - 1 || bottom > 0) {
+        if (stickyList.getLastVisiblePosition() < stickyList.getCount() - 1 || bottom > stickyList.getWrappedList().getHeight()) {
             stickyList.scrollListBy(30);
             stickyList.handler.postDelayed(this, 5);
         }

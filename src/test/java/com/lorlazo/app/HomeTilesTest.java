@@ -20,6 +20,7 @@ import android.support.v4.widget.DrawerLayout;
 import com.lorlazo.app688.R;
 import com.zenrirex.app.BaseFragment;
 import com.zenrirex.siddurlib.ZmanimFragment;
+import com.zenrirex.util.IntentHelper;
 
 import org.apache.commons.io.IOUtils;
 import org.junit.Test;
@@ -110,6 +111,9 @@ public class HomeTilesTest {
 		Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("Check out Sample Synagogue's mobile app! http://www.congregation.example/getapp",
 				share.getStringExtra(Intent.EXTRA_TEXT));
+		// from a context that is not an activity the chooser starts in a task of its own
+		IntentHelper.share(activity.getApplicationContext(), null, "text");
+		assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity.getApplication()).getNextStartedActivity().getAction());
 
 		assertEquals("http://www.appmaker.example/android.php#jewish", url(tap(activity, R.id.tvOtherJewishApps)));
 		back(activity);

@@ -186,6 +186,12 @@ public class PushTest {
 		n = notifications().getNotification(URL + "b", 99);
 		assertEquals("Long", n.tickerText.toString());
 		assertEquals(longText, n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+
+		// two pushes without a url: the later notification opens with its own uuid
+		NotificationHelper.handleGcmMessage(service, new Intent().putExtra("uuid", "uuid-1"));
+		NotificationHelper.handleGcmMessage(service, new Intent().putExtra("uuid", "uuid-2"));
+		notifications().getNotification(null, 99).contentIntent.send();
+		assertEquals("uuid-2", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("uuid"));
 	}
 
 	static void store(SharedPreferences prefs, String id, int version, boolean registered) {

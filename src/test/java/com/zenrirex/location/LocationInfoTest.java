@@ -85,6 +85,10 @@ public class LocationInfoTest {
 		fromRow.inIsrael = false;
 		assertEquals(3, (int) fromRow.toContentValues().getAsInteger("sort_order"));
 		assertEquals(0, (int) fromRow.toContentValues().getAsInteger("inIsrael"));
+		// a place without a country code has no inIsrael yet: written as 0
+		LocationInfo nowhere = new LocationInfo();
+		nowhere.fillFromGeonames(new JSONObject("{\"name\":\"Point Nemo\",\"timezone\":{\"timeZoneId\":\"Etc/GMT+9\"}}"));
+		assertEquals(0, (int) nowhere.toContentValues().getAsInteger("inIsrael"));
 	}
 
 	@Test
@@ -157,6 +161,13 @@ public class LocationInfoTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(manager.locationTracker.isUnavailable());
 		assertEquals(activity.getString(com.zenrirex.siddurlib.ResourceIds.no_location_found), manager.getLocation().name);
+		// turned back on: searching again
+		shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
+		manager.locationTracker.stopTracking();
+		manager.locationTracker.startTracking();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(manager.locationTracker.isUnavailable());
+		assertEquals(activity.getString(com.zenrirex.siddurlib.ResourceIds.searching_for_location), manager.getLocation().name);
 		Location fix = new Location(LocationManager.GPS_PROVIDER);
 		fix.setLatitude(32.08);
 		fix.setLongitude(34.78);

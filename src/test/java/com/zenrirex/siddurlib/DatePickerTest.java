@@ -2,6 +2,7 @@ package com.zenrirex.siddurlib;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,7 +40,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** The Jewish date picker: from the zmanim screen's Date item, and with its upcoming page. */
+/** The Jewish date picker: from the zmanim screen's Date item, and with both pickers and its upcoming page. */
 @RunWith(RobolectricTestRunner.class)
 public class DatePickerTest {
 
@@ -91,13 +92,15 @@ public class DatePickerTest {
 		return date.getJewishDayOfMonth() + " " + new HebrewDateFormatter().formatMonth(date) + " " + date.getJewishYear();
 	}
 
-	private static JewishDatePickerDialog openPicker(MainActivity activity) {
+	private static JewishDatePickerDialog openPicker(MainActivity activity) throws Exception {
 		int shown = ShadowDialog.getShownDialogs().size();
 		shadowOf(activity).clickMenuItem(R.id.menu_date);
 		ShadowLooper.idleMainLooper();
 		assertEquals("one tap, one picker", shown + 1, ShadowDialog.getShownDialogs().size());
 		JewishDatePickerDialog dialog = (JewishDatePickerDialog) ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
+		// its upcoming page lists in the background
+		AppTestSupport.waitFor(() -> dialog.listView != null && dialog.listView.getAdapter() != null);
 		return dialog;
 	}
 
@@ -108,7 +111,7 @@ public class DatePickerTest {
 	}
 
 	@Test
-	public void dateItemOpensBothPickersOnThePagersDayKeptInStepAndOkTodayCancel() throws Exception {
+	public void dateItemOpensSecularAndUpcomingPagesOnThePagersDayAndOkTodayCancel() throws Exception {
 		MainActivity activity = ZmanimScreenTest.startApp();
 		ZmanimFragment fragment = ZmanimScreenTest.openZmanim(activity);
 		String today = ymd(ZmanimScreenTest.shownDate(fragment));
@@ -120,29 +123,13 @@ public class DatePickerTest {
 		ViewPager pages = (ViewPager) dialog.findViewById(R.id.pager);
 		assertEquals(2, pages.getAdapter().getCount());
 		ViewGroup tabs = (ViewGroup) ((ViewGroup) dialog.findViewById(R.id.titles)).getChildAt(0);
+		// Hebrew dates are off here: the upcoming list instead of the Hebrew picker.
 		assertEquals(2, tabs.getChildCount());
 		assertEquals("Secular", ((TextView) tabs.getChildAt(0)).getText().toString());
-		assertEquals("Hebrew", ((TextView) tabs.getChildAt(1)).getText().toString());
+		assertEquals("Upcoming", ((TextView) tabs.getChildAt(1)).getText().toString());
+		assertNull(dialog.hebrewPicker);
 		assertEquals(shown, gregorian(dialog));
-		assertEquals(hebrewOf(shown), hebrew(dialog));
-
-		// A Hebrew day, month or year change sets the Gregorian date; a Gregorian change the Hebrew one.
-		int hebrewDay = wheel(dialog.hebrewPicker, 0).getValue() % 28 + 1;
-		turn(dialog.hebrewPicker, 0, hebrewDay);
-		assertEquals(hebrewDay, wheel(dialog.hebrewPicker, 0).getValue());
-		assertEquals(hebrewOf(gregorian(dialog)), hebrew(dialog));
-		NumberPicker month = wheel(dialog.hebrewPicker, 1);
-		int next = (month.getValue() + 1) % (month.getMaxValue() + 1);
-		String monthName = month.getDisplayedValues()[next];
-		turn(dialog.hebrewPicker, 1, next);
-		assertTrue(hebrew(dialog), hebrew(dialog).contains(" " + monthName + " "));
-		assertEquals(hebrewOf(gregorian(dialog)), hebrew(dialog));
-		int year = wheel(dialog.hebrewPicker, 2).getValue() + 1;
-		turn(dialog.hebrewPicker, 2, year);
-		assertTrue(hebrew(dialog), hebrew(dialog).endsWith(" " + year));
-		assertEquals(hebrewOf(gregorian(dialog)), hebrew(dialog));
 		turn(dialog.gregorianPicker, 1, wheel(dialog.gregorianPicker, 1).getValue() % 28 + 1);
-		assertEquals(hebrewOf(gregorian(dialog)), hebrew(dialog));
 
 		// OK moves the pager to the chosen day, and the picker opens there next time.
 		String chosen = gregorian(dialog);
@@ -191,6 +178,26 @@ public class DatePickerTest {
 		assertEquals(3, pages.getAdapter().getCount());
 		assertEquals("Upcoming", pages.getAdapter().getPageTitle(2));
 		assertEquals("2030-1-1", gregorian(dialog));
+		assertEquals(hebrewOf("2030-1-1"), hebrew(dialog));
+
+		// A Hebrew day, month or year change sets the Gregorian date; a Gregorian change the Hebrew one.
+		int hebrewDay = wheel(dialog.hebrewPicker, 0).getValue() % 28 + 1;
+		turn(dialog.hebrewPicker, 0, hebrewDay);
+		assertEquals(hebrewDay, wheel(dialog.hebrewPicker, 0).getValue());
+		assertEquals(hebrewOf(gregorian(dialog)), hebrew(dialog));
+		NumberPicker month = wheel(dialog.hebrewPicker, 1);
+		int next = (month.getValue() + 1) % (month.getMaxValue() + 1);
+		String monthName = month.getDisplayedValues()[next];
+		turn(dialog.hebrewPicker, 1, next);
+		assertTrue(hebrew(dialog), hebrew(dialog).contains(" " + monthName + " "));
+		assertEquals(hebrewOf(gregorian(dialog)), hebrew(dialog));
+		int year = wheel(dialog.hebrewPicker, 2).getValue() + 1;
+		turn(dialog.hebrewPicker, 2, year);
+		assertTrue(hebrew(dialog), hebrew(dialog).endsWith(" " + year));
+		assertEquals(hebrewOf(gregorian(dialog)), hebrew(dialog));
+		turn(dialog.gregorianPicker, 1, wheel(dialog.gregorianPicker, 1).getValue() % 28 + 1);
+		assertEquals(hebrewOf(gregorian(dialog)), hebrew(dialog));
+
 		pages.setCurrentItem(2, false);
 		AppTestSupport.waitFor(new Callable<Boolean>() {
 			@Override

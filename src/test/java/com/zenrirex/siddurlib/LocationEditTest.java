@@ -100,4 +100,20 @@ public class LocationEditTest {
 		final LocationsFragment locations = (LocationsFragment) activity.getCurrentFragment();
 		waitFor(() -> "Automatic,Example Congregation,Tel Aviv,Home".equals(rows(locations.listView)));
 	}
+
+	@Test
+	public void resultWithoutCountryCodeOpensAndSaves() throws Exception {
+		MainActivity activity = startApp();
+		LocationSearchFragment search = LocationSearchTest.openSearch(activity);
+		LocationSearchTest.search(search, "Nemo");
+		idle();
+		search.resultList.performItemClick(search.resultList.getChildAt(0), 0, 0);
+		idle();
+		assertEquals("", text(activity, R.id.siddurlib_editText_candleOffset));
+		shadowOf(activity).clickMenuItem(IdResources.menu_done);
+		idle();
+		LocationInfo saved = activity.getLocationManager().getLocation();
+		assertEquals("Point Nemo", saved.name);
+		assertFalse(saved.inIsrael);
+	}
 }

@@ -22,7 +22,7 @@ import java.util.Locale;
 
 public class DBProvider_SiddurLib extends ContentProvider
 {
-	private static UriMatcher uriMatcher;
+	private static volatile UriMatcher uriMatcher;
 	private DatabaseHelper dbHelper;
 	private static Uri baseUri;
 	private static Uri rawQueryUri;
@@ -58,9 +58,10 @@ public class DBProvider_SiddurLib extends ContentProvider
 		rawQueryUri = Uri.parse("content://" + AppVersion.packageName + ".siddurlib/RAW_QUERY");
 		rawSqlUri = Uri.parse("content://" + AppVersion.packageName + ".siddurlib/RAW_SQL");
 		
-		uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
+		UriMatcher matcher = new UriMatcher(UriMatcher.NO_MATCH);
 		for (SiddurTable table : SiddurTable.values())
-			uriMatcher.addURI(AppVersion.packageName + ".siddurlib", table.name().toUpperCase(Locale.ENGLISH), table.ordinal());
+			matcher.addURI(AppVersion.packageName + ".siddurlib", table.name().toUpperCase(Locale.ENGLISH), table.ordinal());
+		uriMatcher = matcher;
 	}
 
 	@Override

@@ -45,13 +45,14 @@ final class GeonamesSearchTask extends ParallelAsyncTask<Void, Void, List<Locati
 				response = client.execute(getRequest);
 			
 				JSONObject jsonResponse = new JSONObject(EntityUtils.toString(response.getEntity()));
+				client.getConnectionManager().shutdown();
 				JSONArray locationArray = jsonResponse.getJSONArray("geonames");
 				List<LocationInfo> result = new ArrayList<LocationInfo>();
 				for (int i=0; i<locationArray.length(); i++)
 				{
 					JSONObject o = locationArray.getJSONObject(i);
 					
-					if (o.getString("countryCode").equals("PS") && o.getString("toponymName").equals("East Jerusalem"))
+					if (o.optString("countryCode").equals("PS") && o.optString("toponymName").equals("East Jerusalem"))
 						continue;
 					
 					LocationInfo location = new LocationInfo();
