@@ -162,7 +162,8 @@ public class LocationInfo extends BaseRecord implements Serializable {
         String countryCode = json.optString("countryCode");
 
         elevation = json.optDouble("elevation", 0d);
-        timeZone = json.optJSONObject("timezone") == null ? null : json.optJSONObject("timezone").optString("timeZoneId");
+        JSONObject timezone = json.optJSONObject("timezone");
+        timeZone = timezone == null ? null : timezone.optString("timeZoneId");
         latitude = json.optDouble("lat", 0d);
         longitude = json.optDouble("lng", 0d);
 
