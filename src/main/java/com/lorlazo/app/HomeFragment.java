@@ -198,7 +198,7 @@ public class HomeFragment extends ActivityFragment {
   /**
    * A null title or icon keeps what the layout already shows.
    */
-  private void bindMenuItem(MenuItem2 dataItem, TextView labelView, ImageView iconView) {
+  private void bindMenuItem(DrawerItem dataItem, TextView labelView, ImageView iconView) {
     if (dataItem != null) {
       if (dataItem.title != null) labelView.setText(dataItem.title);
       if (dataItem.iconResId != null) iconView.setImageResource(dataItem.iconResId);

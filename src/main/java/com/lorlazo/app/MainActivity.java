@@ -55,7 +55,7 @@ public class MainActivity extends ActivityHost implements
     public AppConfig appData;
 
     public MainMenuListener navigationAdapter;
-    public MenuItem2[] drawerItems;
+    public DrawerItem[] drawerItems;
     public DrawerController drawerToggle;
 
     LocationDataManager navigationHelper;
@@ -131,35 +131,35 @@ public class MainActivity extends ActivityHost implements
     }
 
     private void initDrawerItems() {
-        drawerItems = new MenuItem2[7];
+        drawerItems = new DrawerItem[7];
         final String eventsUrl = "http://www.congregation.example/events";
         final String myAccountUrl = "http://www.congregation.example/members/my-account.php";
         final String youthUrl = "http://www.congregation.example/youth";
         final String bulletinUrl = "http://www.congregation.example/weeklybulletin";
 
-        drawerItems[0] = new MenuItem2(this, "", "", "");
-        drawerItems[1] = new MenuItem2(this, "", "", "");
-        drawerItems[2] = new MenuItem2(
+        drawerItems[0] = new DrawerItem(this, "", "", "");
+        drawerItems[1] = new DrawerItem(this, "", "", "");
+        drawerItems[2] = new DrawerItem(
                 this,
                 "Events",
                 "events.png",
                 eventsUrl);
-        drawerItems[3] = new MenuItem2(
+        drawerItems[3] = new DrawerItem(
                 this,
                 "Youth",
                 "youth.png",
                 youthUrl);
-        drawerItems[4] = new MenuItem2(
+        drawerItems[4] = new DrawerItem(
                 this,
                 "Bulletin",
                 "bulletin.png",
                 bulletinUrl);
-        drawerItems[5] = new MenuItem2(
+        drawerItems[5] = new DrawerItem(
                 this,
                 "My Account",
                 "my_account.png",
                 myAccountUrl);
-        drawerItems[6] = new MenuItem2(this, "", "", "");
+        drawerItems[6] = new DrawerItem(this, "", "", "");
     }
 
     @Override

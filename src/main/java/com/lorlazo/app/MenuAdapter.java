@@ -24,7 +24,7 @@ class MenuAdapter extends SectionedAdapter {
 	@Override
 	public View getItemView(int position, View convertView, ViewGroup parent,
 			int sectionNumber, Object raw) {
-		MenuItem3 dataRow = (MenuItem3) raw;
+		NavMenuItem dataRow = (NavMenuItem) raw;
 		return bindItemView(position, convertView, parent, sectionNumber,
 				dataRow);
 	}
@@ -38,7 +38,7 @@ class MenuAdapter extends SectionedAdapter {
 	}
 
 	public View bindItemView(int position, View itemView, ViewGroup parent,
-			int itemNumber, MenuItem3 dataRow) {
+			int itemNumber, NavMenuItem dataRow) {
 		if (itemView == null) {
 			itemView = LayoutInflater.from(fragment.mainActivity).inflate(
 					R.layout.item_menu, parent, false);

@@ -24,7 +24,7 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
 		if (position >= menuFragment.menuAdapter.getCount()) {
 			return;
 		}
-		MenuItem3 menuItem = (MenuItem3) menuFragment.menuAdapter
+		NavMenuItem menuItem = (NavMenuItem) menuFragment.menuAdapter
 				.getItem(position);
 
 		if (menuItem.viewId != null) {

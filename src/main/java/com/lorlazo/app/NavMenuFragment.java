@@ -85,28 +85,28 @@ public class NavMenuFragment extends ActivityFragment {
 	 */
 	public void buildMenu() {
 		menuAdapter = new MenuAdapter(this);
-		menuAdapter.addItem(new MenuItem3(this, mainActivity
+		menuAdapter.addItem(new NavMenuItem(this, mainActivity
 				.getString(R.string.calendar), R.id.layoutItem1,
 				R.drawable.calendar, mainActivity.drawerItems[0]));
-		menuAdapter.addItem(new MenuItem3(this, mainActivity
+		menuAdapter.addItem(new NavMenuItem(this, mainActivity
 				.getString(R.string.zmanim), R.id.layoutItem2,
 				R.drawable.zmanim, mainActivity.drawerItems[1]));
-		menuAdapter.addItem(new MenuItem3(this, mainActivity
+		menuAdapter.addItem(new NavMenuItem(this, mainActivity
 				.getString(R.string.donate), R.id.layoutItem3,
 				R.drawable.donate, mainActivity.drawerItems[2]));
-		menuAdapter.addItem(new MenuItem3(this, mainActivity
+		menuAdapter.addItem(new NavMenuItem(this, mainActivity
 				.getString(R.string.my_account), R.id.layoutItem4,
 				R.drawable.my_account, mainActivity.drawerItems[3]));
-		menuAdapter.addItem(new MenuItem3(this, mainActivity
+		menuAdapter.addItem(new NavMenuItem(this, mainActivity
 				.getString(R.string.contact), R.id.layoutItem5,
 				R.drawable.contact, mainActivity.drawerItems[4]));
-		menuAdapter.addItem(new MenuItem3(this, mainActivity
+		menuAdapter.addItem(new NavMenuItem(this, mainActivity
 				.getString(R.string.share), R.id.layoutItem6, R.drawable.share,
 				mainActivity.drawerItems[5]));
 
 		// A link on the seventh drawer item replaces the whole JSON page list with one entry.
 		if (mainActivity.drawerItems[6].link != null) {
-			menuAdapter.addItem(new MenuItem3(this, mainActivity
+			menuAdapter.addItem(new NavMenuItem(this, mainActivity
 					.getString(R.string.see_more), R.id.layoutItem7,
 					R.drawable.full_website, mainActivity.drawerItems[6]));
 		} else {
@@ -132,7 +132,7 @@ public class NavMenuFragment extends ActivityFragment {
 						JSONArray top = (JSONArray) data;
 
 						for (int i = 0; i < top.length(); i++) {
-							MenuItem3 menuItem = new MenuItem3(this);
+							NavMenuItem menuItem = new NavMenuItem(this);
 							// A page or child missing "title" or "url" throws, which stops the
 							// rest of the list; items already added stay and the footer and
 							// adapter are still set.
@@ -149,7 +149,7 @@ public class NavMenuFragment extends ActivityFragment {
 							if (children != null) {
 								for (int ii = 0; ii < children.length(); ii++) {
 									JSONObject child = children.getJSONObject(ii);
-									MenuItem3 childItem = new MenuItem3(this);
+									NavMenuItem childItem = new NavMenuItem(this);
 									childItem.title = child.getString("title");
 									childItem.url = child.getString("url");
 									childItem.isChild = true;

@@ -144,7 +144,7 @@ public class HomeTilesTest {
 	public void offlineSiddurTileCopiesThePdfAndAsksForAViewer() throws Exception {
 		MainActivity activity = AppTestSupport.startApp().get();
 		String siddur = "http://www.othershul.example/siddur.html";
-		activity.drawerItems[5] = new MenuItem2(activity, "Siddur", "", siddur);
+		activity.drawerItems[5] = new DrawerItem(activity, "Siddur", "", siddur);
 
 		assertEquals(siddur, url(tap(activity, R.id.layoutItem6)));
 		back(activity);

@@ -81,7 +81,7 @@ public class NavMenuTest {
 
 		// Donate without an icon of its own shows the currency over its icon, and a row that
 		// reuses its view does not.
-		activity.drawerItems[2] = new MenuItem2(activity, "", "", "");
+		activity.drawerItems[2] = new DrawerItem(activity, "", "", "");
 		((NavMenuFragment) activity.findFragment(R.id.container_leftDrawer)).buildMenu();
 		View donate = list.getAdapter().getView(2, null, list);
 		assertEquals(View.VISIBLE, donate.findViewById(R.id.tvIconOverlay).getVisibility());
@@ -139,7 +139,7 @@ public class NavMenuTest {
 		final Object first = activity.appData;
 
 		// A link on the seventh item replaces the nav pages by one "see more" entry.
-		activity.drawerItems[6] = new MenuItem2(activity, "", "", "http://www.congregation.example/");
+		activity.drawerItems[6] = new DrawerItem(activity, "", "", "http://www.congregation.example/");
 		activity.runWhenReady(null);
 		AppTestSupport.waitFor(() -> activity.appData != first);
 

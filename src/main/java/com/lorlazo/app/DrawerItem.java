@@ -8,7 +8,7 @@ import com.zenrirex.util.Logger;
  * Holds one menu entry. A null or empty argument leaves its field null, which HomeFragment reads
  * as "keep the layout default".
  */
-public class MenuItem2 {
+public class DrawerItem {
 
   final MainActivity activity;
 
@@ -16,7 +16,7 @@ public class MenuItem2 {
   public String title;
   public String link;
 
-  public MenuItem2(MainActivity activity, String title, String iconName, String link) {
+  public DrawerItem(MainActivity activity, String title, String iconName, String link) {
     this.activity = activity;
 
     if (!TextUtils.isEmpty(title)) {
