@@ -119,7 +119,7 @@ public class HomeFragment extends ActivityFragment {
       initViews();
 
       // These view ids must match the cases in MainMenuListener.handleItemClick.
-      MainMenuListener listener = mainActivity.navigationAdapter;
+      MainMenuListener listener = mainActivity.mainMenuListener;
 
       sponsorText.setOnClickListener(listener);
       item1Layout.setOnClickListener(listener);

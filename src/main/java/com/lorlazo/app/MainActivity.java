@@ -54,11 +54,11 @@ public class MainActivity extends ActivityHost implements
         LocationManagerProvider, BeaconConsumer {
     public AppConfig appData;
 
-    public MainMenuListener navigationAdapter;
+    public MainMenuListener mainMenuListener;
     public DrawerItem[] drawerItems;
-    public DrawerController drawerToggle;
+    public DrawerController drawerController;
 
-    LocationDataManager navigationHelper;
+    LocationDataManager locationDataManager;
 
     private DrawerLayout drawerLayout;
     private LinearLayout centerContainer, leftDrawerContainer,
@@ -94,14 +94,14 @@ public class MainActivity extends ActivityHost implements
         bindViews();
         setupPlaceholder();
 
-        navigationAdapter = new MainMenuListener(this);
-        drawerToggle = new DrawerController(this, savedInstanceState,
+        mainMenuListener = new MainMenuListener(this);
+        drawerController = new DrawerController(this, savedInstanceState,
                 drawerLayout, R.drawable.drawer_shadow,
                 "Example Congregation");
 
         String customUuid = "0" != null && !"0".equals("0") ? "0" : null;
 
-        navigationHelper = new LocationDataManager(this, savedInstanceState,
+        locationDataManager = new LocationDataManager(this, savedInstanceState,
                 null, true, false, true, customUuid, null);
 
         BeaconManager beaconManager = BeaconManager.getInstanceForApplication(this);
@@ -331,7 +331,7 @@ public class MainActivity extends ActivityHost implements
 
     @Override
     public LocationDataManager getLocationManager() {
-        return navigationHelper;
+        return locationDataManager;
     }
 
     public void runWhenReady(Runnable runnable) {

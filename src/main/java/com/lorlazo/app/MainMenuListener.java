@@ -122,7 +122,7 @@ public class MainMenuListener implements View.OnClickListener {
           showFragment(WebPageFragment.newInstance(activity.drawerItems[6].link));
         }
         else {
-          activity.drawerToggle.b(3);
+          activity.drawerController.b(3);
         }
         break;
 

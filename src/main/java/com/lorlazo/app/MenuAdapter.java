@@ -23,9 +23,9 @@ class MenuAdapter extends SectionedAdapter {
 
 	@Override
 	public View getItemView(int position, View convertView, ViewGroup parent,
-			int sectionNumber, Object raw) {
+			int itemNumber, Object raw) {
 		NavMenuItem dataRow = (NavMenuItem) raw;
-		return bindItemView(position, convertView, parent, sectionNumber,
+		return bindItemView(position, convertView, parent, itemNumber,
 				dataRow);
 	}
 

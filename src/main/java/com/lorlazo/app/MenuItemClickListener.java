@@ -28,7 +28,7 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
 				.getItem(position);
 
 		if (menuItem.viewId != null) {
-			menuFragment.mainActivity.navigationAdapter
+			menuFragment.mainActivity.mainMenuListener
 					.handleItemClick(menuItem.viewId);
 		} else {
 			WebPageFragment fragment = WebPageFragment
@@ -38,6 +38,6 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
 		}
 
 		// The drawer closes in both cases.
-		menuFragment.mainActivity.drawerToggle.closeDrawer(Gravity.LEFT);
+		menuFragment.mainActivity.drawerController.closeDrawer(Gravity.LEFT);
 	}
 }

@@ -5,11 +5,11 @@ import android.app.Application;
 import org.altbeacon.beacon.powersave.BackgroundPowerSaver;
 
 public class MyApplication extends Application {
-    private BackgroundPowerSaver beaconApp;
+    private BackgroundPowerSaver backgroundPowerSaver;
 
     @Override
     public void onCreate() {
         super.onCreate();
-        beaconApp = new BackgroundPowerSaver(this);
+        backgroundPowerSaver = new BackgroundPowerSaver(this);
     }
 }

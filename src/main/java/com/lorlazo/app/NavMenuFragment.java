@@ -169,7 +169,7 @@ public class NavMenuFragment extends ActivityFragment {
 			footerView = LayoutInflater.from(mainActivity).inflate(
 					R.layout.footer_menu, listView, false);
 			footerView.findViewById(R.id.ivPoweredByLorlaZo)
-					.setOnClickListener(mainActivity.navigationAdapter);
+					.setOnClickListener(mainActivity.mainMenuListener);
 
 			// The footer is added before setAdapter, which older ListView versions require.
 			listView.addFooterView(footerView);

@@ -10,11 +10,11 @@ import com.zenrirex.util.IntentHelper;
  */
 class OtherAmountListener implements DialogInterface.OnClickListener {
 
-  final DonateClickListener outer;
+  final DonateClickListener clickListener;
   final EditText amountInput;
 
-  OtherAmountListener(DonateClickListener outer, EditText amountInput) {
-    this.outer = outer;
+  OtherAmountListener(DonateClickListener clickListener, EditText amountInput) {
+    this.clickListener = clickListener;
     this.amountInput = amountInput;
   }
 
@@ -22,9 +22,9 @@ class OtherAmountListener implements DialogInterface.OnClickListener {
   public void onClick(DialogInterface dialog, int which) {
     // The text is used exactly as typed, so an empty field puts an empty amount into the URL.
     String amount = this.amountInput.getText().toString();
-    String url = outer.fragment.mainActivity.appData.donateUrl.replace("AMTTOPAY", amount);
-    if (outer.fragment.mainActivity.isLoggedIn()) {
-      IntentHelper.openUrl(outer.fragment.mainActivity, url);
+    String url = clickListener.fragment.mainActivity.appData.donateUrl.replace("AMTTOPAY", amount);
+    if (clickListener.fragment.mainActivity.isLoggedIn()) {
+      IntentHelper.openUrl(clickListener.fragment.mainActivity, url);
     }
   }
 }

@@ -75,7 +75,7 @@ class SettingsLoadCallback implements ResponseCallback<ServiceResponse> {
 			// The flag persists, so only the first successful load selects location row 1.
 			if (!PreferenceManager.getDefaultSharedPreferences(activity)
 					.getBoolean("initial_loc_set", false)) {
-				activity.navigationHelper.setLocationId(1);
+				activity.locationDataManager.setLocationId(1);
 				PreferenceManager.getDefaultSharedPreferences(activity)
 						.edit().putBoolean("initial_loc_set", true)
 						.commit();

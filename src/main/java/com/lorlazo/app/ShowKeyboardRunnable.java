@@ -9,17 +9,17 @@ import android.widget.EditText;
  */
 class ShowKeyboardRunnable implements Runnable {
 
-  final DonateClickListener outer;
+  final DonateClickListener clickListener;
   final EditText amountInput;
 
-  ShowKeyboardRunnable(DonateClickListener outer, EditText amountInput) {
-    this.outer = outer;
+  ShowKeyboardRunnable(DonateClickListener clickListener, EditText amountInput) {
+    this.clickListener = clickListener;
     this.amountInput = amountInput;
   }
 
   @Override
   public void run() {
-    InputMethodManager imm = (InputMethodManager) outer.fragment.mainActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
+    InputMethodManager imm = (InputMethodManager) clickListener.fragment.mainActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
     // SHOW_IMPLICIT is only a request, and the system may decline to show the keyboard.
     imm.showSoftInput(this.amountInput, InputMethodManager.SHOW_IMPLICIT);
     this.amountInput.requestFocus();

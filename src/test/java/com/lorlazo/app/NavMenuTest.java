@@ -166,10 +166,10 @@ public class NavMenuTest {
 		assertFalse(drawer.isDrawerOpen(GravityCompat.START));
 		assertEquals("Sample Synagogue", activity.getSupportActionBar().getTitle());
 
-		activity.drawerToggle.b(3);
+		activity.drawerController.b(3);
 		slide(activity);
 		assertTrue(drawer.isDrawerOpen(GravityCompat.START));
-		activity.drawerToggle.closeDrawer(3);
+		activity.drawerController.closeDrawer(3);
 		slide(activity);
 		assertFalse(drawer.isDrawerOpen(GravityCompat.START));
 	}

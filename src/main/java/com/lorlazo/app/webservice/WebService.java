@@ -71,8 +71,8 @@ public class WebService {
 		
 		addDefaultParams(context, params);
 		
-		ServiceCall rbwp = new ServiceCall(context, action, params);
-		rbwp.setUserAgent(AppVersion.userAgent);
+		ServiceCall call = new ServiceCall(context, action, params);
+		call.setUserAgent(AppVersion.userAgent);
 		
 		// Check the cookie manager
 		String cookie = null;
@@ -91,7 +91,7 @@ public class WebService {
 		// Cookies go both into the Cookie header and into params; "a=1; b=2" adds a=1 and b=2.
 		if(cookie != null) {
 			// Set the cookie string
-			rbwp.addHeader("Cookie", cookie);
+			call.addHeader("Cookie", cookie);
 			
 			// Add the individual tokens
 			String cookieValues[] = cookie.split("[;]\\s*");
@@ -110,11 +110,11 @@ public class WebService {
 				Logger.warn("RBWebService", "TRYING TO CACHE CALL WITH FILE UPLOAD");
 			}
 			else {
-				rbwp.setCache(action + "151", true);
+				call.setCache(action + "151", true);
 			}
 		}
 		
-		return rbwp;
+		return call;
 	}
 	
 	public static ServiceCall getAppInfo(Context context) {
