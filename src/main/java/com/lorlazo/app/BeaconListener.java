@@ -2,8 +2,6 @@ package com.lorlazo.app;
 
 import android.util.Log;
 
-import com.zenrirex.api.ResponseCallback;
-import com.lorlazo.app.webservice.ServiceResponse;
 import com.lorlazo.app.webservice.WebService;
 
 import org.altbeacon.beacon.MonitorNotifier;
@@ -64,11 +62,10 @@ class BeaconListener implements MonitorNotifier {
 			Log.i("MainActivity", "ID2: " + beaconId2);
 			Log.i("MainActivity", "ID3: " + beaconId3);
 
-			// Reports state 1 as true and any other state as false. No callback is passed, so the
+			// Reports INSIDE as true and any other state as false. No callback is passed, so the
 			// result is ignored.
 			WebService.reportBeaconHit(activity, beaconId1, beaconId2,
-					beaconId3, null, null, null, state == 1).executeAsync(
-					(ResponseCallback<ServiceResponse>) null);
+					beaconId3, null, null, null, state == MonitorNotifier.INSIDE).executeAsync(null);
 		}
 	}
 

@@ -1,7 +1,6 @@
 package com.lorlazo.app;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.res.AssetManager;
 import android.net.Uri;
@@ -19,7 +18,6 @@ import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.zenrirex.api.ApiResponse;
-import com.zenrirex.api.ResponseCallback;
 import com.zenrirex.app.ActivityHost;
 import com.zenrirex.app.BaseFragment;
 import com.zenrirex.app.TransitionOptions;
@@ -80,7 +78,7 @@ public class MainActivity extends ActivityHost implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        beaconManager = BeaconManager.getInstanceForApplication((Context)this);
+        beaconManager = BeaconManager.getInstanceForApplication(this);
 
         Fabric.with(this, new Crashlytics());
         Logger.configure(this, "shulcloudapp", 0,
@@ -104,7 +102,6 @@ public class MainActivity extends ActivityHost implements
         locationDataManager = new LocationDataManager(this, savedInstanceState,
                 null, true, false, true, customUuid, null);
 
-        BeaconManager beaconManager = BeaconManager.getInstanceForApplication(this);
         beaconManager.setBackgroundBetweenScanPeriod(10000L);
         beaconManager.getBeaconParsers().add(new BeaconParser().setBeaconLayout("m:2-3=0215,i:4-19,i:20-21,i:22-23,p:24-24"));
 
@@ -188,7 +185,7 @@ public class MainActivity extends ActivityHost implements
         }
 
         if (uuid != null) {
-            WebService.markPushRead(this, uuid, url).executeAsync((ResponseCallback) null);
+            WebService.markPushRead(this, uuid, url).executeAsync(null);
         }
 
         if (url != null) {

@@ -42,7 +42,7 @@ public class WebService {
 	 */
 	public static void addDefaultParams(Context ctx, RequestParams params) {
 		params.put("app", "YOUR_APP_PACKAGE");
-		params.put("app_version", 15);
+		params.put("app_version", AppVersion.versionCode);
 		params.put("os", "Android");
 		params.put("os_version", android.os.Build.VERSION.SDK_INT);
 		params.put("_apiversion", 1);
