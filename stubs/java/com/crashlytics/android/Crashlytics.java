@@ -1,7 +1,16 @@
-// Stand-in for com.crashlytics.android.Crashlytics, the crash-reporting kit given to Fabric. It is
-// the same service the app reaches as com.a.a.a_2; its static keys()/logs()/exceptions()/userId()
-// show what was reported.
+// Stand-in for com.crashlytics.android.Crashlytics, the crash-reporting kit given to Fabric:
+// getInstance() is the kit registered with Fabric, core keeps what it is told (see CrashlyticsCore).
 package com.crashlytics.android;
 
-public class Crashlytics extends com.a.a.a_2 {
+import com.crashlytics.android.core.CrashlyticsCore;
+
+import io.fabric.sdk.android.Fabric;
+
+public class Crashlytics {
+    public final CrashlyticsCore core = new CrashlyticsCore();
+
+    /** The instance given to Fabric.with, or null before that. */
+    public static Crashlytics getInstance() {
+        return Fabric.getKit(Crashlytics.class);
+    }
 }

@@ -10,6 +10,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 
+import com.crashlytics.android.Crashlytics;
 import com.zenrirex.app.AppVersion;
 import com.zenrirex.siddurlib.DateFormats;
 import com.zenrirex.testing.CrashInfoProvider;
@@ -30,31 +31,31 @@ public class ErrorReporter {
 
     public static void setUserId(String id) {
         if(isEnabled()) {
-            com.a.a.a_2.e().c.b(id);
+            Crashlytics.getInstance().core.setUserIdentifier(id);
         }
     }
 
     public static void setInt(String key, int val) {
         if(isEnabled()) {
-            com.a.a.a_2.e().c.a(key, val);
+            Crashlytics.getInstance().core.setInt(key, val);
         }
     }
 
     public static void setString(String key, String val) {
         if(isEnabled()) {
-            com.a.a.a_2.e().c.a(key, val);
+            Crashlytics.getInstance().core.setString(key, val);
         }
     }
 
     public static void recordException(Throwable thr) {
         if(isEnabled()) {
-            com.a.a.a_2.e().c.a(thr);
+            Crashlytics.getInstance().core.logException(thr);
         }
     }
 
     public static void log(String msg) {
         if(isEnabled()) {
-            com.a.a.a_2.e().c.a(msg);
+            Crashlytics.getInstance().core.log(msg);
         }
     }
 
@@ -65,7 +66,7 @@ public class ErrorReporter {
         boolean result;
 
         try {
-            result = enabled && com.a.a.a_2.e() != null && com.a.a.a_2.e().c != null;
+            result = enabled && Crashlytics.getInstance() != null && Crashlytics.getInstance().core != null;
         } catch(Exception x) {
             result = false;
         }

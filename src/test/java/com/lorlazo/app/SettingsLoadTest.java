@@ -15,7 +15,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
-import com.crashlytics.android.Crashlytics;
+import com.crashlytics.android.core.CrashlyticsCore;
 import com.lorlazo.app.webservice.ServiceResponse;
 import com.lorlazo.app.webservice.WebService;
 import com.lorlazo.app688.R;
@@ -45,7 +45,7 @@ public class SettingsLoadTest {
 	@After
 	public void reset() throws Exception {
 		StubServers.setBackendFault(null);
-		Crashlytics.reset();
+		CrashlyticsCore.reset();
 		// Preferences keeps the first SharedPreferences it was given; each test has new ones.
 		Field prefs = Preferences.class.getDeclaredField("prefs");
 		prefs.setAccessible(true);
@@ -79,10 +79,10 @@ public class SettingsLoadTest {
 		assertTrue(activity.findFragment(R.id.container_leftDrawer) instanceof NavMenuFragment);
 		assertEquals(activity.appData.site.appMessage, text(activity, R.id.tvSponsor));
 
-		Map<String, String> keys = Crashlytics.keys();
+		Map<String, String> keys = CrashlyticsCore.keys();
 		String uuid = PreferenceManager.getDefaultSharedPreferences(activity).getString("PREF_KEY_CRASHLYTICS_HELPER_UUID", null);
 		assertEquals(uuid, keys.get("UUID"));
-		assertEquals(uuid, Crashlytics.userId());
+		assertEquals(uuid, CrashlyticsCore.userId());
 		assertEquals("com.lorlazo.app688|15|" + Build.MODEL,
 				keys.get("Package") + "|" + keys.get("VersionCode") + "|" + keys.get("Build MODEL"));
 		assertEquals(lastSettingsRequest().get("@token"), activity.appData.token);
