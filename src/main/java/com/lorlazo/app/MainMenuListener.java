@@ -2,6 +2,7 @@ package com.lorlazo.app;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 
 import com.zenrirex.app.BaseFragment;
@@ -122,7 +123,7 @@ public class MainMenuListener implements View.OnClickListener {
           showFragment(WebPageFragment.newInstance(activity.drawerItems[6].link));
         }
         else {
-          activity.drawerController.b(3);
+          activity.drawerController.openDrawer(Gravity.LEFT);
         }
         break;
 

@@ -22,7 +22,7 @@ public class ResponseCache {
 		prefs.edit().putString(key, value).commit();
 	}
 
-	public static void clear2(Context context){
+	public static void clear(Context context){
 		SharedPreferences prefs = context.getSharedPreferences(PREF_KEY, Context.MODE_PRIVATE);
 		prefs.edit().clear().commit();
 	}

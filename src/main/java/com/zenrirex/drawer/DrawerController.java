@@ -67,7 +67,7 @@ public class DrawerController extends ActivityController {
 	/**
 	 * Opens the drawer at the gravity.
 	 */
-	public void b(int gravity) {
+	public void openDrawer(int gravity) {
 		drawerLayout.openDrawer(gravity);
 	}
 

@@ -63,7 +63,7 @@ public abstract class LoaderHelper {
 	/**
 	 * Reloads using the arguments stored by the last loadWithArgs call.
 	 */
-	public void initLoader2(LoaderCallbacks<Cursor> callbacks) {
+	public void initLoader(LoaderCallbacks<Cursor> callbacks) {
 		loadWithArgs(args, callbacks);
 	}
 
@@ -74,7 +74,7 @@ public abstract class LoaderHelper {
 	 * Reset the loader with the given arguments
 	 */
 	public void loadWithArgs(Bundle args, LoaderCallbacks<Cursor> callbacks) {
-		if (argsChanged(this.args, args)) {
+		if (argsEqual(this.args, args)) {
 			activity.getSupportLoaderManager().initLoader(loaderId, null, callbacks);
 		}
 		else {
@@ -83,7 +83,7 @@ public abstract class LoaderHelper {
 		}
 	}
 
-	protected boolean argsChanged(Bundle x, Bundle y) {
+	protected boolean argsEqual(Bundle x, Bundle y) {
 		return CommonUtils.areEqual(x, y, true);
 	}
 

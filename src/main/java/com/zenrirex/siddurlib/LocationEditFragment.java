@@ -60,7 +60,7 @@ public class LocationEditFragment extends BaseLocationFragment {
 		candleOffset = (EditText) getView().findViewById(IdResources.siddurlib_editText_candleOffset);
 		timeZoneSpinner = (Spinner) getView().findViewById(IdResources.siddurlib_spinner_timeZone);
 
-		// "loc" must match the key LocationItemClickListener2 puts in the bundle, and every field
+		// "loc" must match the key SearchResultClickListener puts in the bundle, and every field
 		// below reads from it, so the argument must be present.
 		location = (LocationInfo) getArguments().getSerializable("loc");
 

@@ -74,7 +74,7 @@ public class LocationSearchFragment extends BaseLocationFragment {
 			resultList.setAdapter(resultAdapter);
 
 			// Set click listeners
-			resultList.setOnItemClickListener(new LocationItemClickListener2(this));
+			resultList.setOnItemClickListener(new SearchResultClickListener(this));
 			gpsButton.setOnClickListener(new GpsClickListener(this));
 			locationEdit.setOnEditorActionListener(new SearchActionListener(this));
 

@@ -88,7 +88,7 @@ public class LocationsFragment extends BaseLocationFragment implements LoaderMan
         }
 
         // Started after the adapter exists, because onLoadFinished swaps the cursor into it.
-        loaderHelper.initLoader2(this);
+        loaderHelper.initLoader(this);
     }
 
     @Override

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.os.SystemClock;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -166,10 +167,10 @@ public class NavMenuTest {
 		assertFalse(drawer.isDrawerOpen(GravityCompat.START));
 		assertEquals("Sample Synagogue", activity.getSupportActionBar().getTitle());
 
-		activity.drawerController.b(3);
+		activity.drawerController.openDrawer(Gravity.LEFT);
 		slide(activity);
 		assertTrue(drawer.isDrawerOpen(GravityCompat.START));
-		activity.drawerController.closeDrawer(3);
+		activity.drawerController.closeDrawer(Gravity.LEFT);
 		slide(activity);
 		assertFalse(drawer.isDrawerOpen(GravityCompat.START));
 	}

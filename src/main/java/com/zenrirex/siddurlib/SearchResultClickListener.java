@@ -10,11 +10,11 @@ import com.zenrirex.location.LocationInfo;
 /**
  * Opens the edit screen for the tapped search result.
  */
-class LocationItemClickListener2 implements OnItemClickListener {
+class SearchResultClickListener implements OnItemClickListener {
 
 	final LocationSearchFragment fragment;
 
-	LocationItemClickListener2(LocationSearchFragment locationFragment) {
+	SearchResultClickListener(LocationSearchFragment locationFragment) {
 		fragment = locationFragment;
 	}
 
