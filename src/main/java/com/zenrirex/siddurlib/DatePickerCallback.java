@@ -13,9 +13,9 @@ class DatePickerCallback implements DatePickerDialog.OnDateSetListener
 
     final DateSelectionHandler  handler;
 
-    DatePickerCallback(DateSelectionHandler activity)
+    DatePickerCallback(DateSelectionHandler selectionHandler)
     {
-        handler = activity;
+        handler = selectionHandler;
     }
 
     @Override
@@ -26,6 +26,6 @@ class DatePickerCallback implements DatePickerDialog.OnDateSetListener
         // Calendar months are zero-based, the same as the month the picker hands over.
         c.set(Calendar.MONTH, m);
         c.set(Calendar.DAY_OF_MONTH, d);
-        handler.activity.adapter.setDate(c.getTime(), true, true);
+        handler.fragment.adapter.setDate(c.getTime(), true, true);
     }
 }

@@ -11,11 +11,11 @@ import java.util.Date;
 class DateSelectionHandler implements CalendarListener
 {
 
-    final ZmanimFragment activity;
+    final ZmanimFragment fragment;
 
-    DateSelectionHandler(ZmanimFragment  ZmanimFragment)
+    DateSelectionHandler(ZmanimFragment  zmanimFragment)
     {
-        activity = ZmanimFragment;
+        fragment = zmanimFragment;
     }
 
     @Override
@@ -27,7 +27,7 @@ class DateSelectionHandler implements CalendarListener
     public boolean onDateLongClick(final int year, final int month, final int day)
     {
         final DatePickerCallback dateCallback = new DatePickerCallback(this);
-        final JewishDatePickerDialog dateDialog = new JewishDatePickerDialog(activity.activity,
+        final JewishDatePickerDialog dateDialog = new JewishDatePickerDialog(fragment.activity,
             dateCallback, year, month, day, false, true);
         dateDialog.show();
         return true;

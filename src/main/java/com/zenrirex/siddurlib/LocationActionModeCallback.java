@@ -42,25 +42,25 @@ class LocationActionModeCallback implements ActionMode.Callback {
     public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
         Bundle args;
         boolean result = true;
-        int i = item.getItemId();
-        if (i == IdResources.menu_edit) {
+        int itemId = item.getItemId();
+        if (itemId == IdResources.menu_edit) {
             // Finds the LocationInfo for the single selected row id in the cursor.
             int currentId = this.fragment.selectedIds.get(0);
-            LocationInfo x = null;
+            LocationInfo location = null;
             for (int j = 0; j < this.fragment.adapter.getCount(); j++) {
-                x = this.fragment.adapter.getLocation(j);
+                location = this.fragment.adapter.getLocation(j);
                 // rowId is an Integer, so equals compares the values; == would compare boxed
                 // references.
-                if (x.rowId.equals(currentId)) {
+                if (location.rowId.equals(currentId)) {
                     break;
                 }
             }
             args = new Bundle();
-            args.putSerializable("loc", x);
+            args.putSerializable("loc", location);
             this.fragment.navigateTo(LocationEditFragment.class, args);
             // finish() leads to onDestroyActionMode, which clears the selection.
             mode.finish();
-        } else if (i == IdResources.menu_delete) {
+        } else if (itemId == IdResources.menu_delete) {
             // Deletion only marks the rows: it sets isDeleted and stamps dateModified before
             // saving each selected row.
             for (int j = 0; j < this.fragment.adapter.getCount(); j++) {
@@ -73,7 +73,7 @@ class LocationActionModeCallback implements ActionMode.Callback {
             }
             // The current location is cleared after any delete, whether or not it was among the
             // deleted rows.
-            this.fragment.getLocationManager().setLocation((LocationInfo) null);
+            this.fragment.getLocationManager().setLocation(null);
             mode.finish();
         } else {
             result = false;

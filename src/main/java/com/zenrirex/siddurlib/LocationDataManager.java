@@ -40,13 +40,13 @@ public class LocationDataManager extends ActivityController implements LocationC
      * prefName and baseUrl may be null. A null prefName leaves locationPrefs null, and a null
      * baseUrl leaves ConfigHolder's base URL unchanged.
      */
-    public LocationDataManager(ActivityHost activity, Bundle savedInstanceState, String baseUrl, boolean wifi_gps, boolean alt_reqd, boolean useLowPowerWhenStale, String prefName, LocationCallback listener) {
+    public LocationDataManager(ActivityHost activity, Bundle savedInstanceState, String baseUrl, boolean geocodeAddress, boolean highAccuracy, boolean requireAltitude, String prefName, LocationCallback listener) {
         super(activity, savedInstanceState);
         this.listener = listener;
         this.activity = activity;
         // The tracker must exist before loadLocation runs, because getLocation falls back to it
         // whenever no saved row is loaded.
-        locationTracker = new LocationTracker(activity, savedInstanceState, wifi_gps, alt_reqd, useLowPowerWhenStale, this);
+        locationTracker = new LocationTracker(activity, savedInstanceState, geocodeAddress, highAccuracy, requireAltitude, this);
         if (prefName != null) {
             locationPrefs = new PreferenceHelper(activity, savedInstanceState, prefName);
         }
@@ -59,7 +59,7 @@ public class LocationDataManager extends ActivityController implements LocationC
     }
 
     @Override
-    public void onLocationResult(Location location, List<Address> addresses, boolean isAuto) {
+    public void onLocationResult(Location location, List<Address> addresses, boolean unavailable) {
         // Kept even when a saved row is in use, so a later switch back to automatic can use the
         // most recent fix.
         this.location = location;
@@ -136,7 +136,7 @@ public class LocationDataManager extends ActivityController implements LocationC
     public void onFragmentStarted(BaseLocationFragment baseLocationFragment) {
     }
 
-    public void onFragmentCreateOptionsMenu(BaseLocationFragment activity, Menu menu, MenuInflater inflater) {
+    public void onFragmentCreateOptionsMenu(BaseLocationFragment baseLocationFragment, Menu menu, MenuInflater inflater) {
 
     }
 

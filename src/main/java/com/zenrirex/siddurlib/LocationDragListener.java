@@ -22,13 +22,13 @@ class LocationDragListener implements DragNDropListener {
     }
 
     @Override
-    public void onDragMoved(DragNDropListView parent, View view, int id1, int id2, long row_id) {
+    public void onDragMoved(DragNDropListView parent, View view, int from, int to, long row_id) {
         // Redraws rows while dragging so they follow the moving item.
         this.fragment.adapter.notifyDataSetInvalidated();
     }
 
     @Override
-    public void onDragDropped(DragNDropListView parent, View view, int id1, int id2, long row_id) {
+    public void onDragDropped(DragNDropListView parent, View view, int from, int to, long row_id) {
         // Entry i of getPositions is the cursor row now shown at display index i.
         int[] mOrder = this.fragment.adapter.getPositions();
         // Built as one UPDATE with a CASE per row. For example, rows 7 then 3 give "CASE WHEN

@@ -28,8 +28,8 @@ class LocationListAdapter extends BaseAdapter {
 		return getLocation(position);
 	}
 
-	public void setLocations(List<LocationInfo> locations2) {
-		locations = locations2;
+	public void setLocations(List<LocationInfo> locations) {
+		this.locations = locations;
 
 		notifyDataSetChanged();
 	}

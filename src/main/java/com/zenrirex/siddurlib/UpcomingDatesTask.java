@@ -45,7 +45,7 @@ class UpcomingDatesTask extends ParallelAsyncTask<Void, Void, Void> {
         Context context = dialog.getContext();
         Calendar calendar = CalendarUtils.getCalendar();
         JewishDate cal = new JewishDate();
-        ParashaCalculator holiday = new ParashaCalculator();
+        ParashaCalculator parashaCalculator = new ParashaCalculator();
         boolean inIsrael = Preferences.isInIsrael(context);
         boolean inJerusalem = Preferences.isInJerusalem(context);
         boolean defaultPronunciation = Preferences.isPronunciationDefault(context);
@@ -102,9 +102,9 @@ class UpcomingDatesTask extends ParallelAsyncTask<Void, Void, Void> {
             // Parasha entries appear on Saturdays only and are skipped when getParasha returns
             // null.
             if (cal.dayOfWeek == Calendar.SATURDAY) {
-                holiday.setDate(cal);
-                String parasha = holiday.getParasha();
-                String parashaE = holiday.getParashaEnglish();
+                parashaCalculator.setDate(cal);
+                String parasha = parashaCalculator.getParasha();
+                String parashaE = parashaCalculator.getParashaEnglish();
                 if (parasha != null) {
                     Date date = calendar.getTime();
                     dialog.titles.add(overrideLanguage ? parashaE : parasha);

@@ -19,20 +19,20 @@ import java.util.Date;
 class ZmanimAdapter extends BaseAdapter
 {
 
-    final ZmanimFragment activity;
+    final ZmanimFragment fragment;
     private ArrayList<ZmanimEntry>  entries;
     private Date                    date;
 
-    public ZmanimAdapter(ZmanimFragment ZmanimFragment, final Context c, final Date d)
+    public ZmanimAdapter(ZmanimFragment zmanimFragment, final Context c, final Date d)
     {
         super();
 
-        activity = ZmanimFragment;
+        fragment = zmanimFragment;
 
         date = d;
         // The entries list is filled here and then read by index everywhere else. It must not be
         // null, and position must lie within its size.
-        entries = activity.buildZmanim(date);
+        entries = fragment.buildZmanim(date);
     }
 
     @Override
@@ -44,10 +44,10 @@ class ZmanimAdapter extends BaseAdapter
     public void showEntryDetails(final int position)
     {
         // Has no bounds check, so an out-of-range position throws.
-        UiHelper.showDialog(activity.activity,
+        UiHelper.showDialog(fragment.activity,
             entries.get(position).heading,
             entries.get(position).message,
-            activity.getString(android.R.string.ok));
+            fragment.getString(android.R.string.ok));
     }
 
     @Override
@@ -75,7 +75,7 @@ class ZmanimAdapter extends BaseAdapter
         // no text from an earlier row is left behind.
         if(convertView==null)
         {
-            final LayoutInflater in = LayoutInflater.from(activity.activity);
+            final LayoutInflater in = LayoutInflater.from(fragment.activity);
             convertView = in.inflate(LayoutResources.item_list_zmanim, parent, false);
         }
 

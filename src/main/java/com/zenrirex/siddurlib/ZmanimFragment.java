@@ -171,7 +171,7 @@ class ZmanimFragment extends BaseLocationFragment {
 			}
 			
 			// Each refresh replaces the adapter with a new one starting at date.
-			this.adapter = new ZmanimPageAdapter(this, 5, 1, DateFormats.longDateFormat, pager, titleIndicator, date);
+			this.adapter = new ZmanimPageAdapter(this, Calendar.DATE, 1, DateFormats.longDateFormat, pager, titleIndicator, date);
 			this.adapter.setListener(new DateSelectionHandler(this));
 		}
 	}
@@ -437,11 +437,11 @@ class ZmanimFragment extends BaseLocationFragment {
 		entry.message = message;		
 		entries.add(entry.copy());	
 		
-		int havdalahMins2 = 42;
+		int defaultHavdalahMins = 42;
 		int havdalahOffset = Preferences.getHavdalahOffset(activity);
 		// A zero or negative Havdalah offset falls back to 42 minutes.
 		if (havdalahOffset <= 0) {
-			havdalahOffset = havdalahMins2;
+			havdalahOffset = defaultHavdalahMins;
 		}
 		if (showHavdalah) {
 			message = "This is based on " + havdalahOffset + " mins.  You can change this in Settings.";

@@ -5,9 +5,9 @@ import android.widget.AdapterView;
 
 class ZmanimItemClickListener implements AdapterView.OnItemClickListener {
 
-	ZmanimItemClickListener(ZmanimPageAdapter zpa, ZmanimAdapter zAdapter) {
-		this.pageAdapter = zpa;
-		this.adapter = zAdapter;
+	ZmanimItemClickListener(ZmanimPageAdapter pageAdapter, ZmanimAdapter adapter) {
+		this.pageAdapter = pageAdapter;
+		this.adapter = adapter;
 	}
 
 	final ZmanimPageAdapter pageAdapter;

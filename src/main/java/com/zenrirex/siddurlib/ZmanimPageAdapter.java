@@ -16,8 +16,8 @@ import java.util.Date;
  */
 class ZmanimPageAdapter extends DayPagerAdapter {
 
-	ZmanimPageAdapter(ZmanimFragment zmanimFragment, int day, int month, SimpleDateFormat format, ViewPager pager, TitlePageIndicator indicator, Date date) {
-		super(day, month, format, pager, indicator, date);
+	ZmanimPageAdapter(ZmanimFragment zmanimFragment, int field, int step, SimpleDateFormat format, ViewPager pager, TitlePageIndicator indicator, Date date) {
+		super(field, step, format, pager, indicator, date);
 		this.zmanimFragment = zmanimFragment;
 	}
 

@@ -9,15 +9,15 @@ import android.view.ViewGroup;
 public class DragNDropCursorAdapter extends SimpleCursorAdapter implements
         DragNDropListAdapter {
 
-    int headerCount;
+    int handleId;
     private Integer hiddenPosition;
     private int[] positionMap;
     private boolean mappingEnabled;
 
     /**
      * Creates a cursor adapter, and builds out everything it needs. Including
-     * the header count to help adjust the offset from the drag n drop
-     * listview.
+     * the id of the row's drag handle, which the drag n drop listview looks
+     * up.
      * 
      * @param context
      * The current context.
@@ -29,13 +29,13 @@ public class DragNDropCursorAdapter extends SimpleCursorAdapter implements
      * The source columns names.
      * @param to
      * The resource ids it will map to.
-     * @param headerCount
-     * How many headers are in the list view.
+     * @param handleId
+     * The id of the view in each row that starts a drag.
      */
     public DragNDropCursorAdapter(Context context, int layout, Cursor cursor,
-            String[] from, int[] to, int headerCount) {
+            String[] from, int[] to, int handleId) {
         super(context, layout, cursor, from, to, 0);
-        this.headerCount = headerCount;
+        this.handleId = handleId;
         rebuildPositions();
     }
 
@@ -283,11 +283,11 @@ public class DragNDropCursorAdapter extends SimpleCursorAdapter implements
     }
 
     /**
-     * Number of headers we are using on this adapter.
+     * Id of the view in each row that starts a drag.
      */
     @Override
-    public int getHeaderCount() {
-        return headerCount;
+    public int getHandleId() {
+        return handleId;
     }
 
     /**

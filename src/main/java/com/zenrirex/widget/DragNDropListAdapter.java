@@ -6,5 +6,5 @@ import android.widget.ListAdapter;
  * Adapter used by a DragNDropListView, receives the drag callbacks.
  */
 public interface DragNDropListAdapter extends ListAdapter, DragNDropListener {
-    int getHeaderCount();
+    int getHandleId();
 }

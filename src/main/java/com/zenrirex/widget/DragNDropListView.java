@@ -12,7 +12,7 @@ import android.widget.ListView;
 
 /**
  * ListView whose rows are dragged by their handle (the view whose id the adapter's
- * getHeaderCount returns). The adapter and the listener hear when a drag starts, each time the
+ * getHandleId returns). The adapter and the listener hear when a drag starts, each time the
  * row passes another row (from the previous position to the new one), and the drop; the list
  * scrolls by itself while the row is held near its top or bottom edge.
  */
@@ -91,7 +91,7 @@ public class DragNDropListView extends ListView {
             return false;
         }
         View item = getChildAt(position - getFirstVisiblePosition());
-        View handle = item.findViewById(dragAdapter.getHeaderCount());
+        View handle = item.findViewById(dragAdapter.getHandleId());
         if (handle == null || handle.getVisibility() != VISIBLE) {
             return false;
         }

@@ -134,12 +134,12 @@ public abstract class SectionedAdapter<I, H> extends BaseAdapter implements Sect
      * @param position         Position used for adapter.
      * @param convertView      View that could be recycled.
      * @param parent           Parent view group.
-     * @param sectionAdapterIndex Position of item adjusted.
+     * @param itemAdapterIndex Position of item adjusted.
      * @param item             The item for this position.
      *
      * @return View for passed in arguments.
      */
-    public abstract View getItemView(int position, View convertView, ViewGroup parent, int sectionAdapterIndex, I item);
+    public abstract View getItemView(int position, View convertView, ViewGroup parent, int itemAdapterIndex, I item);
 
     /**
      * Return the section position for this real position.

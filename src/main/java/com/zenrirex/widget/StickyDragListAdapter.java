@@ -9,5 +9,5 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
  */
 public interface StickyDragListAdapter extends ListAdapter, StickyDragListener,
         StickyListHeadersAdapter {
-    int getHeaderCount();
+    int getHandleId();
 }

@@ -18,9 +18,9 @@ class StickyScrollDownRunnable implements Runnable {
      */
     @Override
     public void run() {
-        View first = stickyList.getWrappedList().getChildAt(stickyList.getWrappedList()
+        View last = stickyList.getWrappedList().getChildAt(stickyList.getWrappedList()
                 .getChildCount() - 1);
-        int bottom = (first != null) ? first.getBottom() : 0;
+        int bottom = (last != null) ? last.getBottom() : 0;
 
         if (stickyList.getLastVisiblePosition() < stickyList.getCount() - 1 || bottom > stickyList.getWrappedList().getHeight()) {
             stickyList.scrollListBy(30);

@@ -38,8 +38,8 @@ final class GeonamesSearchTask extends ParallelAsyncTask<Void, Void, List<Locati
         	
         	for (String query : queries)
         	{
-        		String query2 = URLEncoder.encode(query, "UTF-8");
-				String uri = "http://api.geonames.org/search?q="+ query2 + "&countryBias=" + countryBias + "&maxRows=20&style=FULL&lang=" + language + "&username=YOUR_GEONAMES_USERNAME&type=json";
+        		String encodedQuery = URLEncoder.encode(query, "UTF-8");
+				String uri = "http://api.geonames.org/search?q="+ encodedQuery + "&countryBias=" + countryBias + "&maxRows=20&style=FULL&lang=" + language + "&username=YOUR_GEONAMES_USERNAME&type=json";
 				HttpClient client = new DefaultHttpClient();
 				HttpGet getRequest = new HttpGet(uri);
 				response = client.execute(getRequest);
