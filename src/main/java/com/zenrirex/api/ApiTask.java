@@ -18,7 +18,7 @@ class ApiTask extends ParallelAsyncTask {
 	}
 	
 	protected ApiResponse fetch(Void... params) {
-		return (ApiResponse) request.execute();
+		return request.execute();
 	}
 	
 	protected void deliver(ApiResponse response) {

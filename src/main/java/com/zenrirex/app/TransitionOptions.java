@@ -2,6 +2,7 @@ package com.zenrirex.app;
 
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 
 /**
  * Options for handling a Fragment transition.
@@ -11,7 +12,7 @@ public class TransitionOptions {
 	/**
 	 * Default transition value and back stack addition, used unless the caller overrides them.
 	 */
-	private int transition = 4097;
+	private int transition = FragmentTransaction.TRANSIT_FRAGMENT_OPEN;
 	private boolean addToBackStack = true;	
 	private RBFragmentRecord record;
 	private Integer enterAnim;

@@ -25,9 +25,9 @@ public class GcmRegistrar {
      */
     public static void checkPlayServicesAndRegister(Activity activity) {
         if(checkPlayServices(activity)) {
-            String regid = getStoredRegId((Context) activity);
+            String regid = getStoredRegId(activity);
             if(regid == null || regid.isEmpty()) {
-                registerInBackground((Context) activity);
+                registerInBackground(activity);
             } else {
                 registerOnServerIfNeeded(activity, regid);
             }

@@ -11,7 +11,6 @@ import android.os.Bundle;
 import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
-import com.zenrirex.api.ResponseCallback;
 import com.lorlazo.app.MainActivity;
 import com.lorlazo.app.webservice.WebService;
 import com.lorlazo.app688.R;
@@ -45,7 +44,7 @@ public class NotificationHelper {
 
         // Marks the push as read on the server as soon as it arrives, without a callback.
         if(uuid != null) {
-            WebService.markPushRead(service.getBaseContext(), uuid, null).executeAsync((ResponseCallback) null);
+            WebService.markPushRead(service.getBaseContext(), uuid, null).executeAsync(null);
         }
         showNotification(service, notificationId, title, body, url, uuid);
     }
@@ -85,7 +84,7 @@ public class NotificationHelper {
         NotificationCompat.Builder builder =
                 new NotificationCompat.Builder(context);
         // API 21 and later get ic_info; older versions use the launcher icon.
-        if(Build.VERSION.SDK_INT >= 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             builder.setSmallIcon(R.drawable.ic_info);
         } else {
             builder.setSmallIcon(R.drawable.ic_launcher);

@@ -57,7 +57,7 @@ public class NumberPickerDialogPreference extends DialogPreference {
 			messageView.setText(getDialogMessage());
 		}
 		
-		if (Build.VERSION.SDK_INT >= 11) { // 3.0 and up
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) { // 3.0 and up
 			picker = (NumberPicker)view.findViewById(LibIds.number_picker);
 			picker.setMinValue(minValue);
 			picker.setMaxValue(maxValue);
@@ -121,7 +121,7 @@ public class NumberPickerDialogPreference extends DialogPreference {
 		if (positiveResult) {
 			boolean proceed = true;
 			int v = 0;
-			if (Build.VERSION.SDK_INT >= 11) { // 3.0 and up
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) { // 3.0 and up
 				// Clearing focus commits a number typed into the picker's text field before it is
 				// read.
 				picker.clearFocus();

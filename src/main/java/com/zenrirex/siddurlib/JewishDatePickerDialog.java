@@ -99,7 +99,7 @@ class JewishDatePickerDialog extends AlertDialog {
 	void setListView(ListView listView) {
 		this.listView = listView;
 
-		UpcomingDatesTask task = (UpcomingDatesTask) new UpcomingDatesTask(this);
-		task.executeParallel(new Void[]{(Void) null});
+		UpcomingDatesTask task = new UpcomingDatesTask(this);
+		task.executeParallel(new Void[]{null});
 	}
 }

@@ -1,7 +1,6 @@
 package com.zenrirex.siddurlib;
 
 import android.content.Context;
-import android.location.Address;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -145,16 +144,16 @@ public class LocationSearchFragment extends BaseLocationFragment {
 		gpsButton.setImageResource(DrawableIds.ic_action_location_found);
 
 		// The field shows only the first address, but every address is searched.
-		locationEdit.setText(LocationTracker.formatAddress((Address) getLocationManager().locationTracker.getAddresses().get(0)));
+		locationEdit.setText(LocationTracker.formatAddress(getLocationManager().locationTracker.getAddresses().get(0)));
 
 		String[] names = new String[getLocationManager().locationTracker.getAddresses().size()];
 
 		for (int i = 0; i < names.length; i++) {
-			String city = ((Address) getLocationManager().locationTracker.getAddresses().get(i)).getLocality();
-			String street = ((Address) getLocationManager().locationTracker.getAddresses().get(i)).getSubLocality();
-			String zip = ((Address) getLocationManager().locationTracker.getAddresses().get(i)).getPostalCode();
-			String country = ((Address) getLocationManager().locationTracker.getAddresses().get(i)).getCountryCode();
-			String state = ((Address) getLocationManager().locationTracker.getAddresses().get(i)).getAdminArea();
+			String city = getLocationManager().locationTracker.getAddresses().get(i).getLocality();
+			String street = getLocationManager().locationTracker.getAddresses().get(i).getSubLocality();
+			String zip = getLocationManager().locationTracker.getAddresses().get(i).getPostalCode();
+			String country = getLocationManager().locationTracker.getAddresses().get(i).getCountryCode();
+			String state = getLocationManager().locationTracker.getAddresses().get(i).getAdminArea();
 
 			// Joins sublocality, city, state, zip and country, skipping null parts. For example,
 			// "Springfield", "Illinois", "US" gives "Springfield Illinois US"; trim drops the

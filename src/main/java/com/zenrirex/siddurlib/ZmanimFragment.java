@@ -549,7 +549,7 @@ class ZmanimFragment extends BaseLocationFragment {
 
 		boolean isPositive = latitude >= 0;
 		double l = Math.abs(latitude);
-		String tmp = Location.convert(l, 0); // degrees only
+		String tmp = Location.convert(l, Location.FORMAT_DEGREES); // degrees only
 
 		String info = tmp + "° ";
 		if (isPositive) {
@@ -561,7 +561,7 @@ class ZmanimFragment extends BaseLocationFragment {
 
 		isPositive = longitude >= 0;
 		l = Math.abs(longitude);
-		tmp = Location.convert(l, 0); // degrees only
+		tmp = Location.convert(l, Location.FORMAT_DEGREES); // degrees only
 
 		info += ", " + tmp + "° ";
 		if (isPositive) {

@@ -2,6 +2,7 @@ package com.zenrirex.widget;
 
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -75,7 +76,7 @@ public abstract class DayPagerAdapter extends PagerAdapter {
     }
 
     private static long dayNumber(Calendar calendar) {
-        return (calendar.getTimeInMillis() + calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET)) / 86400000L;
+        return (calendar.getTimeInMillis() + calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET)) / DateUtils.DAY_IN_MILLIS;
     }
 
     public void goToToday(boolean smoothScroll, boolean notify) {

@@ -78,7 +78,7 @@ public class DBProvider_SiddurLib extends ContentProvider
 		String tbl = tableName(uriType);
         int rowsDeleted = sqlDB.delete(tbl, where, selectionArgs);
         
-        if (Logger.getLevel()>=4)
+        if (Logger.getLevel()>=Logger.VERBOSE)
        	 	Logger.verbose("DBProvider", "DELETE: tbl=" + tbl + " selection=" + where + " selectionArgs=" + Arrays.toString(selectionArgs) + " rowsDeleted=" + rowsDeleted);
         
         getContext().getContentResolver().notifyChange(uri, null);
@@ -115,7 +115,7 @@ public class DBProvider_SiddurLib extends ContentProvider
         	ex.printStackTrace();
         }
         
-       if (Logger.getLevel()>=4)
+       if (Logger.getLevel()>=Logger.VERBOSE)
       	 	Logger.verbose("DBProvider", "INSERT: tbl=" + tbl + " id=" + id);
        
         // notify all listeners of changes and return itemUri:
@@ -163,7 +163,7 @@ public class DBProvider_SiddurLib extends ContentProvider
 		    SQLiteDatabase sqlDB = dbHelper.getWritableDatabase();
 		    cursor = queryBuilder.query(sqlDB, projection, selection, selectionArgs, null, null, sortOrder);
 		    
-		    if (Logger.getLevel()>=4)
+		    if (Logger.getLevel()>=Logger.VERBOSE)
 		    	Logger.verbose("DBProvider", "QUERY: tbl= " + tbl + " selection=" + selection + " selectionArgs=" + Arrays.toString(selectionArgs) + " projection=" + Arrays.toString(projection) + " sortOrder=" + sortOrder + " rows=" + cursor.getCount());
 		    
 			cursor.setNotificationUri(getContext().getContentResolver(), uri);
@@ -192,7 +192,7 @@ public class DBProvider_SiddurLib extends ContentProvider
         
         getContext().getContentResolver().notifyChange(uri, null);
         
-        if (Logger.getLevel()>=4)
+        if (Logger.getLevel()>=Logger.VERBOSE)
        	 	Logger.verbose("DBProvider", "UPDATE: tbl= " + tbl + " selection=" + selection + " selectionArgs=" + Arrays.toString(selectionArgs) + " rowsUpdated=" + rowsUpdated);
         
         return rowsUpdated;
@@ -233,7 +233,7 @@ public class DBProvider_SiddurLib extends ContentProvider
 	    SQLiteDatabase sqlDB = dbHelper.getReadableDatabase();
 	    Cursor cursor = sqlDB.rawQuery(sql, selectionArgs);
 		    
-		if (Logger.getLevel()>=4)
+		if (Logger.getLevel()>=Logger.VERBOSE)
 			Logger.verbose("DBProvider", "RAW QUERY: sql= " + sql + " selectionArgs=" + Arrays.toString(selectionArgs) + " rows=" + cursor.getCount());
 		
 		return cursor;
@@ -241,7 +241,7 @@ public class DBProvider_SiddurLib extends ContentProvider
 	
 	private void runRawSql(String sql)
 	{
-		if (Logger.getLevel()>=4)
+		if (Logger.getLevel()>=Logger.VERBOSE)
 			Logger.verbose("DBProvider", "RAW SQL: sql= " + sql);
 		
 		dbHelper.getWritableDatabase().execSQL(sql);
@@ -250,7 +250,7 @@ public class DBProvider_SiddurLib extends ContentProvider
 	// checks for main-thread access; no action is taken
 	private void warnIfMainThread()
 	{
-		if (Logger.getLevel()>=2 && Looper.myLooper()==Looper.getMainLooper())
+		if (Logger.getLevel()>=Logger.WARN && Looper.myLooper()==Looper.getMainLooper())
 		{
 		}
 	}
