@@ -27,8 +27,8 @@ class ApiTask extends ParallelAsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object[] arg0) {
-		return fetch((Void[]) arg0);
+	protected Object doInBackground(Object[] params) {
+		return fetch((Void[]) params);
 	}
 
 	@Override

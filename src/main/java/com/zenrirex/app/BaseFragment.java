@@ -71,8 +71,8 @@ public abstract class BaseFragment extends Fragment {
 	}
 
 	@Override
-	public void onAttach(Activity arg0) {
-		super.onAttach(arg0);
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
 		// The hosting activity must implement ActivityHost, or this cast throws on attach.
 		host =  (ActivityHost) getActivity();
 	}

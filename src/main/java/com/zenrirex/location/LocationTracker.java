@@ -153,7 +153,7 @@ public class LocationTracker extends ActivityController implements ConnectionCal
 	}
 
 	@Override
-	public void onConnectionSuspended(int arg0) {
+	public void onConnectionSuspended(int cause) {
 	}
 
 	@Override

@@ -39,7 +39,7 @@ public class CommonUtils {
     }
 
     // When both are null, the given flag is returned
-    public static boolean areEqual(Object one, Object two, boolean stringMode){
+    public static boolean areEqual(Object one, Object two, boolean nullsEqual){
     	// With exactly one side null the result is false. Otherwise the first object's equals
     	// decides.
     	if (one != null || two != null){
@@ -49,7 +49,7 @@ public class CommonUtils {
 	    		return false;
 	    	}
     	}
-    	return stringMode;
+    	return nullsEqual;
     }
     
     public static boolean isGenymotion(){
