@@ -3,6 +3,7 @@ package com.lorlazo.app;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -14,6 +15,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /** Starts the app as the launcher does and waits for what runs in the background. */
 public final class AppTestSupport {
@@ -45,6 +47,13 @@ public final class AppTestSupport {
 			}
 		});
 		return controller;
+	}
+
+	/** Lets the background tasks end and delivers their results, so that none lands in the next test. */
+	public static void finishTasks() throws Exception {
+		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		waitFor(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
+		ShadowLooper.idleMainLooper();
 	}
 
 	/** Lets posted work and short animations run. */

@@ -98,6 +98,7 @@ public class HomeTilesTest {
 		tap(activity, R.id.layoutItem7);
 		NavMenuTest.slide(activity);
 		assertTrue(((DrawerLayout) activity.findViewById(R.id.drawerLayout)).isDrawerOpen(GravityCompat.START));
+		AppTestSupport.finishTasks();
 	}
 
 	@Test
@@ -121,6 +122,7 @@ public class HomeTilesTest {
 		BaseFragment home = tap(activity, R.id.ivPoweredByLorlaZo);
 		assertTrue(home instanceof HomeFragment);
 		assertEquals(Uri.parse("https://www.platform.example/"), shadowOf(activity).getNextStartedActivity().getData());
+		AppTestSupport.finishTasks();
 	}
 
 	@Test
@@ -163,5 +165,6 @@ public class HomeTilesTest {
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		assertEquals("application/pdf", view.getType());
 		assertEquals(Uri.fromFile(copy), view.getData());
+		AppTestSupport.finishTasks();
 	}
 }

@@ -56,6 +56,7 @@ public class IntentLinksTest {
 		activity.onBackPressed();
 		ShadowLooper.idleMainLooper();
 		assertTrue(activity.getCurrentFragment() instanceof HomeFragment);
+		AppTestSupport.finishTasks();
 	}
 
 	@Test

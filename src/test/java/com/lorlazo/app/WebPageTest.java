@@ -108,6 +108,7 @@ public class WebPageTest {
 
 		loadPage(activity, "http://www.synagogue.example/logout.php");
 		AppTestSupport.waitFor(() -> activity.getCurrentFragment() instanceof HomeFragment);
+		AppTestSupport.finishTasks();
 	}
 
 	@Test
@@ -133,6 +134,7 @@ public class WebPageTest {
 			selectItem(activity, android.R.id.home);
 			assertTrue(url, activity.getCurrentFragment() instanceof HomeFragment);
 		}
+		AppTestSupport.finishTasks();
 	}
 
 	@Test

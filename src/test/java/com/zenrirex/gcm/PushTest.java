@@ -1,5 +1,6 @@
 package com.zenrirex.gcm;
 
+import static com.lorlazo.app.AppTestSupport.finishTasks;
 import static com.lorlazo.app.AppTestSupport.waitFor;
 
 import static org.junit.Assert.assertEquals;
@@ -63,6 +64,7 @@ public class PushTest {
 		int later = StubServers.requests().size();
 		activity.runWhenReady(null);
 		assertNotNull("later requests carry it", request(later, null, "pushToken", id));
+		finishTasks();
 	}
 
 	@Test
@@ -159,6 +161,7 @@ public class PushTest {
 		before = StubServers.requests().size();
 		Robolectric.buildActivity(MainActivity.class, opened).setup();
 		assertEquals(URL, request(before, "push_read", "uuid", "uuid-7").get("url"));
+		finishTasks();
 	}
 
 	@Test
