@@ -151,7 +151,7 @@ public class NavMenuTest {
 	}
 
 	@Test
-	public void drawerOpensAndClosesThroughUpAndB3WithTitleWhileOpen() throws Exception {
+	public void drawerOpensAndClosesThroughUpAndOpenDrawerWithTitleWhileOpen() throws Exception {
 		MainActivity activity = AppTestSupport.startApp().get();
 		DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.drawerLayout);
 		assertEquals("Sample Synagogue", activity.getSupportActionBar().getTitle());
