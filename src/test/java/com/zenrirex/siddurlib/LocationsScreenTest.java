@@ -223,12 +223,10 @@ public class LocationsScreenTest {
 		assertEquals(2, c.getCount());
 		c.close();
 
-		// back on the home screen, which loads the settings again: waits for them, so that the
-		// answer does not land in the next test
-		Object before = activity.appData;
+		// back on the home screen, which loads the settings again
 		activity.onBackPressed();
 		idle();
 		assertFalse(activity.getCurrentFragment() instanceof LocationsFragment);
-		waitFor(() -> activity.appData != before);
+		AppTestSupport.finishTasks();
 	}
 }
