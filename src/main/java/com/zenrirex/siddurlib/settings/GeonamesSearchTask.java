@@ -42,10 +42,16 @@ final class GeonamesSearchTask extends ParallelAsyncTask<Void, Void, List<Locati
 				String uri = "http://api.geonames.org/search?q="+ encodedQuery + "&countryBias=" + countryBias + "&maxRows=20&style=FULL&lang=" + language + "&username=YOUR_GEONAMES_USERNAME&type=json";
 				HttpClient client = new DefaultHttpClient();
 				HttpGet getRequest = new HttpGet(uri);
-				response = client.execute(getRequest);
-			
-				JSONObject jsonResponse = new JSONObject(EntityUtils.toString(response.getEntity()));
-				client.getConnectionManager().shutdown();
+				JSONObject jsonResponse;
+				try
+				{
+					response = client.execute(getRequest);
+					jsonResponse = new JSONObject(EntityUtils.toString(response.getEntity()));
+				}
+				finally
+				{
+					client.getConnectionManager().shutdown();
+				}
 				JSONArray locationArray = jsonResponse.getJSONArray("geonames");
 				List<LocationInfo> result = new ArrayList<LocationInfo>();
 				for (int i=0; i<locationArray.length(); i++)
