@@ -214,12 +214,17 @@ class ZmanimFragment extends BaseLocationFragment {
 		ComplexZmanimCalendar cal = new ComplexZmanimCalendar(geoLocation);
 
 		Calendar gcal = com.zenrirex.jewishutil.CalendarUtils.getCalendar(Locale.US);
+		// The page's day is the day of date in the phone's zone, as its title names it.
+		gcal.setTime(date);
+		int year = gcal.get(Calendar.YEAR), month = gcal.get(Calendar.MONTH), day = gcal.get(Calendar.DATE);
+		String dayTitle = DateFormats.longDateFormat.format(date);
 		gcal.setTimeZone(timeZone);
 		gcal.getTime();//to "commit" and prevent lazy evaluation
 		gcal.setTime(date);
 		gcal.getTime();//to "commit" and prevent lazy evaluation
-		// Pinning 02:00 in the location's time zone keeps the Date inside the intended local day
-		// for the formatting and calendar set up below.
+		// Pinning 02:00 of the page's day in the location's time zone keeps the Date inside that day
+		// there for the formatting and calendar set up below.
+		gcal.set(year, month, day);
 		gcal.set(Calendar.HOUR_OF_DAY, 2);
 		date = gcal.getTime();
 
@@ -233,7 +238,7 @@ class ZmanimFragment extends BaseLocationFragment {
 		DecimalFormat elevationDF = new DecimalFormat("0.00");
 		String summeryInfo = "Zmanim are for: " 
 			+ info.name
-			+ " " + DateFormats.longDateFormat.format(date)
+			+ " " + dayTitle
 			+ " " + gcal.getTimeZone().getDisplayName(timeZone.inDaylightTime(date), TimeZone.SHORT)
 			+ ".\n" 
 			+ formatCoordinates(geoLocation.getLatitude(), geoLocation.getLongitude()) 
@@ -267,7 +272,7 @@ class ZmanimFragment extends BaseLocationFragment {
 			timeZone);
 
 		cal = new ComplexZmanimCalendar(geoLocation);
-		// cal2 uses the device's default zone but carries the same instant as date.
+		// cal2 carries the same instant as date; setCalendar moves it to the location's zone.
 		Calendar cal2 = Calendar.getInstance(Locale.US);
 		cal2.setTime(date);
 		cal.setCalendar(cal2);

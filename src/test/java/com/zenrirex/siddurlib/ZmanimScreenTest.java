@@ -26,6 +26,8 @@ import com.lorlazo.app.MainActivity;
 import com.lorlazo.app688.R;
 import com.viewpagerindicator.TitlePageIndicator;
 import com.zenrirex.jewishutil.CalendarUtils;
+import com.zenrirex.location.LocationInfo;
+import com.zenrirex.siddurlib.db.SiddurTable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -107,15 +109,20 @@ public class ZmanimScreenTest {
 		return shadowOf(header.getCompoundDrawables()[0]).getCreatedFromResId();
 	}
 
-	/** The site's calendar (40.7505, -73.9934, New York), with or without its 12 m elevation. */
+	/**
+	 * The site's calendar (40.7505, -73.9934, New York), with or without its 12 m elevation, for the
+	 * day that day falls on in the phone's zone.
+	 */
 	static ComplexZmanimCalendar site(Date day, boolean elevation) {
 		GeoLocation location = new GeoLocation("site", 40.7505, -73.9934, NEW_YORK);
 		if (elevation) {
 			location.setElevation(12);
 		}
 		ComplexZmanimCalendar calendar = new ComplexZmanimCalendar(location);
+		Calendar phone = CalendarUtils.getCalendar();
+		phone.setTime(day);
 		Calendar date = Calendar.getInstance(NEW_YORK);
-		date.setTime(day);
+		date.set(phone.get(Calendar.YEAR), phone.get(Calendar.MONTH), phone.get(Calendar.DATE));
 		calendar.setCalendar(date);
 		return calendar;
 	}
@@ -242,6 +249,49 @@ public class ZmanimScreenTest {
 			titles.add(entry.title);
 		}
 		return titles.toString();
+	}
+
+	@Test
+	public void pageShowsTheLocationsTimesForTheDayOfItsTitleWhateverThePhonesZone() throws Exception {
+		// Kiritimati (UTC+14) seen from a phone in Pago Pago (UTC-11): their days always differ.
+		TimeZone phone = TimeZone.getDefault();
+		TimeZone titles = DateFormats.longDateFormat.getTimeZone();
+		TimeZone kiritimati = TimeZone.getTimeZone("Pacific/Kiritimati");
+		TimeZone.setDefault(TimeZone.getTimeZone("Pacific/Pago_Pago"));
+		DateFormats.longDateFormat.setTimeZone(TimeZone.getDefault());
+		try {
+			MainActivity activity = startApp();
+			LocationInfo place = new LocationInfo();
+			place.name = "Kiritimati";
+			place.latitude = 1.8721;
+			place.longitude = -157.4278;
+			place.elevation = 0.0;
+			place.timeZone = kiritimati.getID();
+			place.candleLightingOffset = 18;
+			place.isAuto = false;
+			place.saveTo(activity, SiddurTable.rb_location.getUri());
+			activity.getLocationManager().setLocation(place);
+			ZmanimFragment fragment = openZmanim(activity);
+
+			// Friday 18 December 2026 in the phone's zone, at this hour.
+			Calendar friday = CalendarUtils.getCalendar();
+			friday.set(2026, Calendar.DECEMBER, 18);
+			fragment.adapter.setDate(friday.getTime(), false, false);
+			ShadowLooper.idleMainLooper();
+			assertEquals("Fri, Dec 18, 2026", fragment.adapter.getPageTitle(fragment.pager.getCurrentItem()));
+			Calendar day = new GregorianCalendar(kiritimati);
+			day.set(2026, Calendar.DECEMBER, 18, 12, 0, 0);
+			ComplexZmanimCalendar expected = new ComplexZmanimCalendar(new GeoLocation("Kiritimati", 1.8721, -157.4278, kiritimati));
+			expected.setCalendar(day);
+			List<String> rows = rows(shownPage(fragment));
+			assertEquals("Sunrise|" + time(expected.getSunrise()), rows.get(2));
+			assertTrue(rows.contains("Candle Lighting|" + time(offset(expected.getSeaLevelSunset(), -18))));
+			ZmanimAdapter adapter = (ZmanimAdapter) shownPage(fragment).getAdapter();
+			assertTrue(adapter.getEntry(adapter.getCount() - 1).message.startsWith("Zmanim are for: Kiritimati Fri, Dec 18, 2026 "));
+		} finally {
+			TimeZone.setDefault(phone);
+			DateFormats.longDateFormat.setTimeZone(titles);
+		}
 	}
 
 	@Test
